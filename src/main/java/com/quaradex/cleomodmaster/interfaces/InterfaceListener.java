@@ -1,0 +1,9 @@
+package com.quaradex.cleomodmaster.interfaces;
+
+/**
+ * Listener that is notified without any arguments.
+ */
+public interface InterfaceListener
+{
+    void onCallback();
+}

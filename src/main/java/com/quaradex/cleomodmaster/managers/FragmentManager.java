@@ -1,0 +1,7 @@
+package com.quaradex.cleomodmaster.managers;
+
+/**
+ * Declares no members and holds no state or behaviour.
+ */
+public class FragmentManager {
+}
