@@ -7,8 +7,8 @@ public final class R {
   public static final class anim {
     private anim() {}
 
-    public static final int layout_anim_view = 0x7f01001d;
-    public static final int recycleranimation = 0x7f010033;
+    public static final int layout_anim_view = 0x7f02001d;
+    public static final int recycleranimation = 0x7f020033;
   }
 
   public static final class array {

@@ -40,7 +40,7 @@ public class CategoryDataListViewModel extends AndroidViewModel {
      */
     public LiveData<List<CategoryData>> getCategoryItemLiveData(String fileName) {
 
-        TaskManager.startAsyncTask(() -> {
+        TaskManager.executeAsync(() -> {
             JSONArray categoryContentJsonArray = JsonUtil.getJsonArrayFromAssets(getApplication(), fileName);
             List<CategoryData> categoryData = DataFactory.getListCategoryDataFromJsonArray(categoryContentJsonArray);
             // postValue is used because this runs off the main thread.

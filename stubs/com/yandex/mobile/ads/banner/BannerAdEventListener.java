@@ -1,0 +1,21 @@
+// Stand-in for the Yandex Mobile Ads SDK, which cannot be had here (no registry serves it):
+// initialize reports completion, requests are built for real, every load reports "no fill"
+// through its listener on the main Looper.
+package com.yandex.mobile.ads.banner;
+
+import com.yandex.mobile.ads.common.AdRequestError;
+import com.yandex.mobile.ads.common.ImpressionData;
+
+public interface BannerAdEventListener {
+    void onAdLoaded();
+
+    void onAdFailedToLoad(AdRequestError adRequestError);
+
+    void onAdClicked();
+
+    void onLeftApplication();
+
+    void onReturnedToApplication();
+
+    void onImpression(ImpressionData impressionData);
+}

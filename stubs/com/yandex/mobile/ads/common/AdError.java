@@ -1,0 +1,21 @@
+// Stand-in for the Yandex Mobile Ads SDK, which cannot be had here (no registry serves it):
+// initialize reports completion, requests are built for real, every load reports "no fill"
+// through its listener on the main Looper.
+package com.yandex.mobile.ads.common;
+
+public class AdError {
+    private final String mDescription;
+
+    public AdError(String description) {
+        mDescription = description;
+    }
+
+    public String getDescription() {
+        return mDescription;
+    }
+
+    @Override
+    public String toString() {
+        return "AdError{description='" + mDescription + "'}";
+    }
+}

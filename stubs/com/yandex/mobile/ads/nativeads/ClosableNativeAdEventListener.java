@@ -1,0 +1,8 @@
+// Stand-in for the Yandex Mobile Ads SDK, which cannot be had here (no registry serves it):
+// initialize reports completion, requests are built for real, every load reports "no fill"
+// through its listener on the main Looper.
+package com.yandex.mobile.ads.nativeads;
+
+public interface ClosableNativeAdEventListener extends NativeAdEventListener {
+    void closeNativeAd();
+}
