@@ -19,6 +19,7 @@ import android.provider.DocumentsContract;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.StorageVolumeBuilder;
 
 import java.io.File;
@@ -54,7 +55,10 @@ public class Host {
         info.exported = true;
         info.grantUriPermissions = true;
         info.readPermission = info.writePermission = "android.permission.MANAGE_DOCUMENTS";
-        Robolectric.buildContentProvider(GameFolderProvider.class).create(info);
+        GameFolderProvider documents = Robolectric.buildContentProvider(GameFolderProvider.class).create(info).get();
+        GameFolderProvider.Resolver resolver = new GameFolderProvider.Resolver(documents);
+        resolver.attachInfo(app, info);
+        ShadowContentResolver.registerProviderInternal(GameFolderProvider.AUTHORITY, resolver);
 
         shadowOf(app.getSystemService(StorageManager.class)).addStorageVolume(
                 new StorageVolumeBuilder("primary", storage, "Storage", Process.myUserHandle(), Environment.MEDIA_MOUNTED)
