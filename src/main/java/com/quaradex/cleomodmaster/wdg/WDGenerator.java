@@ -943,7 +943,8 @@ public class WDGenerator extends AppCompatActivity {
 		// Written to the app's external files folder under the fixed name weapon.dat.
 		File output_f = new File(getExternalFilesDir(null), "weapon.dat");
 		if (output_f.exists()) {
-			TaskManager.executeAsync(() -> FileUtil.deleteFile(this, output_f));
+			// Deleted before the new file is written, not on another thread that could remove it afterwards.
+			FileUtil.deleteFile(this, output_f);
 			File oufile = new File(getExternalFilesDir(null), "weapon.dat");
 			try {
 				// Passing false truncates any existing content instead of appending.
