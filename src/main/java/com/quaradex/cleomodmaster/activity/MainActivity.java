@@ -168,12 +168,7 @@ public class MainActivity extends AppCompatActivity implements PermissionManager
                 if (resultData != null && resultData.getData() != null) {
                     Uri uri = resultData.getData();
                     Log.d(TAG, "onActivityResult: uri: " + uri);
-                    try {
-                        getContentResolver().takePersistableUriPermission(uri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-                    } catch (SecurityException e) {
-                        Log.d(TAG, "onActivityResult: no grant: " + e);
-                        break;
-                    }
+                    getContentResolver().takePersistableUriPermission(uri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     SharedPreferenceUtil.setGameFolderUri(uri.toString());
                     onPermissionSuccessResult(requestCode);
                 }
