@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.quaradex.cleomodmaster.activity.CategoryActivity;
 import com.quaradex.cleomodmaster.activity.MainActivity;
@@ -52,9 +49,7 @@ public class AppTest {
             MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
             Screen.settle();
             int admob = admob(), yandex = yandex();
-            View category = find(main.getWindow().getDecorView(), language[1]);
-            while (!category.isClickable()) category = (View) category.getParent();
-            category.performClick();
+            Screen.tap(main, language[1]);
             CategoryActivity screen = Robolectric.buildActivity(CategoryActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
             Screen.settle();
             boolean ru = language[0].equals("ru");
@@ -91,12 +86,4 @@ public class AppTest {
         return admob() - before;
     }
 
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
-    }
 }

@@ -54,7 +54,7 @@ public class ContentActivityTest {
     public void pageShowsDescriptionWithLinksAndFourRelatedMods() throws Exception {
         Host.install(temp.getRoot());
         ContentActivity page = Tap.openMod(Robolectric.buildActivity(MainActivity.class).setup().get(), 2, "AML Fixes", "Mission Skip").get();
-        Tap.on(page, "Description");
+        Screen.tap(page, "Description");
 
         TextView description = page.findViewById(R.id.descriptionTextView);
         assertTrue(description.isShown());
@@ -72,7 +72,7 @@ public class ContentActivityTest {
     public void installCopiesTheModIntoTheGameFolderAndLaunchOpensTheGame() throws Exception {
         Host.install(temp.getRoot());
         ContentActivity page = Tap.openMod(Robolectric.buildActivity(MainActivity.class).setup().get(), 1, "Global Packs", "Winter Edition").get();
-        Tap.on(page, "Install");
+        Screen.tap(page, "Install");
         Host.answerFolderPicker(page);
         Tap.until(() -> Screen.texts(page.getWindow().getDecorView()).contains("Launch game"));
 
@@ -83,7 +83,7 @@ public class ContentActivityTest {
         }
         assertFalse(new File(page.getExternalFilesDir(null), "woc_winter.zip").exists());
 
-        Tap.on(page, "Launch game");
+        Screen.tap(page, "Launch game");
         Intent launch = shadowOf(page).getNextStartedActivity();
         assertEquals(Host.GAME_PACKAGE + ".GameActivity", launch.getComponent().getClassName());
     }
@@ -92,19 +92,19 @@ public class ContentActivityTest {
     public void vehicleModIsWrittenIntoGta3ImgAndLaunchCopiesItToTexdb() throws Exception {
         Host.install(temp.getRoot());
         ContentActivity page = Tap.openMod(Robolectric.buildActivity(MainActivity.class).setup().get(), 1, "DFF Vehicles", "Sports Coupe Z").get();
-        Tap.on(page, "Download gta3.img file");
+        Screen.tap(page, "Download gta3.img file");
         Host.answerFolderPicker(page);
         Tap.until(() -> Screen.texts(page.getWindow().getDecorView()).contains("Install"));
         File img = new File(page.getExternalFilesDir(null), "gta3.img");
         byte[] sabre = DffUtilTest.read(img).get("sabre.dff");
 
-        Tap.on(page, "infernus.dff"); // the replace chooser
+        Screen.tap(page, "infernus.dff"); // the replace chooser
         Dialog chooser = ShadowDialog.getLatestDialog();
         ((EditText) chooser.findViewById(R.id.edittext)).setText("taxi");
         Screen.settle();
         ListView names = chooser.findViewById(R.id.list_view);
         shadowOf(names).performItemClick(0);
-        Tap.on(page, "Install");
+        Screen.tap(page, "Install");
         Tap.until(() -> Screen.texts(page.getWindow().getDecorView()).contains("Launch game"));
 
         Map<String, byte[]> archive = unzip(new File(ContentHost.folder, "mods.example/files/dff_sports_coupe.zip"));
@@ -113,7 +113,7 @@ public class ContentActivityTest {
         assertArrayEquals(sabre, DffUtilTest.read(img).get("sabre.dff"));
 
         while (shadowOf(page).getNextStartedActivity() != null) ; // the folder picker's request
-        Tap.on(page, "Launch game");
+        Screen.tap(page, "Launch game");
         Tap.until(() -> shadowOf(page).peekNextStartedActivity() != null);
         assertEquals(Host.GAME_PACKAGE, shadowOf(page).getNextStartedActivity().getComponent().getPackageName());
         assertArrayEquals(Files.readAllBytes(img.toPath()), Files.readAllBytes(new File(Host.gameFolder, "files/texdb/gta3.img").toPath()));
@@ -130,7 +130,7 @@ public class ContentActivityTest {
         Screen.settle();
         List<String> texts = Screen.texts(main.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("Cruise Control"));
-        Tap.on(main, "Cruise Control");
+        Screen.tap(main, "Cruise Control");
         assertEquals("Cruise Control", shadowOf(main).getNextStartedActivity().getStringExtra("TITLE_TEXT_KEY"));
 
         shadowOf(page).clickMenuItem(R.id.favorite);

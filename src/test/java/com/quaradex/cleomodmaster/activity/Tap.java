@@ -2,10 +2,6 @@ package com.quaradex.cleomodmaster.activity;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.quaradex.cleomodmaster.R;
@@ -19,17 +15,11 @@ import java.util.function.BooleanSupplier;
 /** Taps as a person does: on the shown text, through the program's own click listeners. */
 class Tap {
 
-    static void on(Activity activity, String text) {
-        View view = find(activity.getWindow().getDecorView(), text);
-        if (view == null) throw new AssertionError(text + " not in " + Screen.texts(activity.getWindow().getDecorView()));
-        while (!view.hasOnClickListeners()) view = (View) view.getParent();
-        view.performClick();
-    }
 
     /** MainActivity → Home tab → category → mod: the mod's page as the program starts it. */
     static ActivityController<ContentActivity> openMod(MainActivity main, int tab, String category, String mod) throws Exception {
         CategoryActivity list = openCategory(main, tab, category).get();
-        on(list, mod);
+        Screen.tap(list, mod);
         ActivityController<ContentActivity> page = Robolectric.buildActivity(ContentActivity.class, shadowOf(list).getNextStartedActivity()).setup();
         Screen.settle();
         return page;
@@ -38,7 +28,7 @@ class Tap {
     static ActivityController<CategoryActivity> openCategory(MainActivity main, int tab, String category) throws Exception {
         ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(tab).select();
         Screen.settle();
-        on(main, category);
+        Screen.tap(main, category);
         ActivityController<CategoryActivity> list = Robolectric.buildActivity(CategoryActivity.class, shadowOf(main).getNextStartedActivity()).setup();
         Screen.settle();
         return list;
@@ -50,14 +40,4 @@ class Tap {
         if (!condition.getAsBoolean()) throw new AssertionError("timed out");
     }
 
-    private static View find(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
 }

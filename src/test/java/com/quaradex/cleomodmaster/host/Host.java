@@ -19,7 +19,6 @@ import android.provider.DocumentsContract;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.StorageVolumeBuilder;
 
 import java.io.File;
@@ -55,10 +54,7 @@ public class Host {
         info.exported = true;
         info.grantUriPermissions = true;
         info.readPermission = info.writePermission = "android.permission.MANAGE_DOCUMENTS";
-        GameFolderProvider documents = Robolectric.buildContentProvider(GameFolderProvider.class).create(info).get();
-        GameFolderProvider.Resolver resolver = new GameFolderProvider.Resolver(documents);
-        resolver.attachInfo(app, info);
-        ShadowContentResolver.registerProviderInternal(GameFolderProvider.AUTHORITY, resolver);
+        Robolectric.buildContentProvider(GameFolderProvider.class).create(info);
 
         shadowOf(app.getSystemService(StorageManager.class)).addStorageVolume(
                 new StorageVolumeBuilder("primary", storage, "Storage", Process.myUserHandle(), Environment.MEDIA_MOUNTED)

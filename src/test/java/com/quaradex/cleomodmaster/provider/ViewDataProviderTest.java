@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -46,10 +45,7 @@ public class ViewDataProviderTest {
     public static void tapOnBonus(MainActivity activity, String text) throws InterruptedException {
         activity.findViewById(R.id.navigation_bonus).performClick();
         Screen.settle();
-        View view = find(activity.getWindow().getDecorView(), text);
-        // A tab's title is drawn inside the tab view, which takes the tap.
-        (view instanceof Button ? view : (View) view.getParent()).performClick();
-        Screen.settle();
+        Screen.tap(activity, text);
     }
 
     /** Taps a Bonus button that needs the game folder, grants it in the picker, and returns what the app starts. */
@@ -60,16 +56,6 @@ public class ViewDataProviderTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    static View find(View view, String text) {
-        if (view.isShown() && view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
 
     @Test
     public void bonusPageShowsItsViewsAndDownloadsIntoDownloads() throws Exception {
@@ -81,7 +67,7 @@ public class ViewDataProviderTest {
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Tools", "Files", "Bonus pack",
                 "A pack of extra files. It is saved to the Downloads folder of your phone.", "Download bonus pack", "Open the guide")));
 
-        find(activity.getWindow().getDecorView(), "Download bonus pack").performClick();
+        Screen.tap(activity, "Download bonus pack");
         for (int i = 0; i < 40 && ShadowToast.getLatestToast() == null; i++) Screen.settle();
         assertEquals("Complete", ShadowToast.getTextOfLatestToast());
         File downloaded = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "bonus_pack.zip");
