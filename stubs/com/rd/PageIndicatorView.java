@@ -73,25 +73,13 @@ public class PageIndicatorView extends View implements ViewPager.OnPageChangeLis
         invalidate();
     }
 
-    public float getRadius() {
-        return mRadius;
-    }
-
     public void setAnimationType(@Nullable AnimationType type) {
         mAnimationType = type != null ? type : AnimationType.NONE;
         invalidate();
     }
 
-    public AnimationType getAnimationType() {
-        return mAnimationType;
-    }
-
     public int getCount() {
         return mCount;
-    }
-
-    public int getSelection() {
-        return mSelection;
     }
 
     private void observeAdapter(@Nullable PagerAdapter adapter) {

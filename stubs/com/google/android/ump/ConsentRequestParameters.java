@@ -9,10 +9,6 @@ public class ConsentRequestParameters {
         mTagForUnderAgeOfConsent = builder.mTagForUnderAgeOfConsent;
     }
 
-    public boolean isTagForUnderAgeOfConsent() {
-        return mTagForUnderAgeOfConsent;
-    }
-
     public static class Builder {
         private boolean mTagForUnderAgeOfConsent;
 

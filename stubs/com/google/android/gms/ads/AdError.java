@@ -21,10 +21,6 @@ public class AdError {
         return mMessage;
     }
 
-    public String getDomain() {
-        return mDomain;
-    }
-
     @Override
     public String toString() {
         return "{ Code: " + mCode + ", Message: " + mMessage + ", Domain: " + mDomain + " }";

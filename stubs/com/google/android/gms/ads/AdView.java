@@ -42,10 +42,6 @@ public class AdView extends FrameLayout {
         mAdListener = adListener;
     }
 
-    public AdListener getAdListener() {
-        return mAdListener;
-    }
-
     public boolean isLoading() {
         return mLoading;
     }

@@ -44,10 +44,6 @@ public class RequestConfiguration {
         return mTagForUnderAgeOfConsent;
     }
 
-    public List<String> getTestDeviceIds() {
-        return new ArrayList<>(mTestDeviceIds);
-    }
-
     public Builder toBuilder() {
         return new Builder()
                 .setMaxAdContentRating(mMaxAdContentRating)

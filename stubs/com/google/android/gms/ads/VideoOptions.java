@@ -9,10 +9,6 @@ public final class VideoOptions {
         mStartMuted = builder.mStartMuted;
     }
 
-    public boolean getStartMuted() {
-        return mStartMuted;
-    }
-
     public static final class Builder {
         private boolean mStartMuted = true;
 

@@ -21,10 +21,6 @@ public final class NativeAdRequestConfiguration {
         return mAdUnitId;
     }
 
-    public Map<String, String> getParameters() {
-        return mParameters;
-    }
-
     public String getAge() {
         return mAge;
     }

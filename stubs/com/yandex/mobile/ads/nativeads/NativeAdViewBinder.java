@@ -18,14 +18,6 @@ public final class NativeAdViewBinder {
         mAssetViews = new HashMap<>(builder.mAssetViews);
     }
 
-    public NativeAdView getNativeAdView() {
-        return mNativeAdView;
-    }
-
-    public View getAssetView(String name) {
-        return mAssetViews.get(name);
-    }
-
     public static final class Builder {
         private final NativeAdView mNativeAdView;
         private final Map<String, View> mAssetViews = new HashMap<>();
