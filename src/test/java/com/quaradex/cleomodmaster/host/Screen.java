@@ -70,6 +70,11 @@ public class Screen {
     public static void tap(Activity activity, String text) throws InterruptedException {
         View root = activity.getWindow().getDecorView();
         View view = find(root, text);
+        // Lists are read on background threads: give the text time to show.
+        for (int i = 0; i < 40 && view == null; i++) {
+            settle();
+            view = find(root, text);
+        }
         if (view == null) throw new AssertionError(text + " not in " + texts(root));
         while (!view.isClickable()) view = (View) view.getParent();
         view.performClick();
