@@ -39,6 +39,7 @@ public class ZipManager {
                 // Reject entries that would end up outside the output folder
                 if (destFilePath.equals(destDirPath) || destFilePath.startsWith(destDirPath + File.separator)) {
                     if (!zipEntry.isDirectory()) {
+                        newFile.getParentFile().mkdirs();
                         FileOutputStream fos = new FileOutputStream(newFile);
                         while (true) {
                             // -1 marks the end of the current entry, not of the whole archive.
@@ -51,8 +52,6 @@ public class ZipManager {
                         fos.close();
                         zipInputStream.closeEntry();
                     } else {
-                        // A file entry needs its parent folder to exist already. A file listed
-                        // before its directory entry fails to open.
                         newFile.mkdirs();
                     }
                 } else {

@@ -135,6 +135,7 @@ public class ContentActivityTest {
 
         shadowOf(page).clickMenuItem(R.id.favorite);
         navigation.setSelectedItemId(R.id.navigation_home);
+        Screen.settle();
         navigation.setSelectedItemId(R.id.navigation_favorite);
         Screen.settle();
         assertFalse(Screen.texts(main.getWindow().getDecorView()).contains("Cruise Control"));

@@ -2,6 +2,7 @@ package com.quaradex.cleomodmaster.activity;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 import com.quaradex.cleomodmaster.R;
@@ -27,6 +28,8 @@ class Tap {
 
     static ActivityController<CategoryActivity> openCategory(MainActivity main, int tab, String category) throws Exception {
         ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(tab).select();
+        // The pager jumps instead of scrolling: a page's list that loads during the scroll can stop it short.
+        ((ViewPager2) main.findViewById(R.id.viewPager)).setCurrentItem(tab, false);
         Screen.settle();
         Screen.tap(main, category);
         ActivityController<CategoryActivity> list = Robolectric.buildActivity(CategoryActivity.class, shadowOf(main).getNextStartedActivity()).setup();

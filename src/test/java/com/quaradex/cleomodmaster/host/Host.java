@@ -16,10 +16,15 @@ import android.os.Process;
 import android.os.storage.StorageManager;
 import android.provider.DocumentsContract;
 
+import androidx.lifecycle.ViewModelProvider;
+
+import com.quaradex.cleomodmaster.managers.SharedPreferenceManager;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.StorageVolumeBuilder;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.IOException;
@@ -44,6 +49,9 @@ public class Host {
 
     public static void install(File work) throws IOException {
         Application app = RuntimeEnvironment.getApplication();
+        // Each test has its own Application; drop singletons that keep an earlier test's one.
+        ReflectionHelpers.setStaticField(SharedPreferenceManager.class, "instance", null);
+        ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
         File storage = new File(work, "storage");
         gameFolder = new File(storage, "Android/data/" + GAME_PACKAGE);
         gameFolder.mkdirs();

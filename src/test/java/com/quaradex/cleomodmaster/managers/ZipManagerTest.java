@@ -1,6 +1,8 @@
 package com.quaradex.cleomodmaster.managers;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import com.quaradex.cleomodmaster.host.Screen;
 
@@ -12,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -25,8 +28,21 @@ public class ZipManagerTest {
     @Test
     public void refusesAnEntryThatEscapesTheFolder() throws Exception {
         File out = temp.newFolder("out");
+        assertFalse(unzip(out, "../escaped.txt"));
+        assertFalse(new File(temp.getRoot(), "escaped.txt").exists());
+    }
+
+    @Test
+    public void makesTheFolderOfAFileListedWithoutFolderEntries() throws Exception {
+        File out = temp.newFolder("out");
+        assertTrue(unzip(out, "files/data/nodir.dat"));
+        assertArrayEquals("x".getBytes(), Files.readAllBytes(new File(out, "files/data/nodir.dat").toPath()));
+    }
+
+    /** Zips one entry holding "x" into out/mod.zip, unzips it there and tells whether it completed. */
+    private static boolean unzip(File out, String entry) throws Exception {
         try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(new File(out, "mod.zip")))) {
-            zip.putNextEntry(new ZipEntry("../escaped.txt"));
+            zip.putNextEntry(new ZipEntry(entry));
             zip.write("x".getBytes());
         }
         boolean[] completed = {false};
@@ -36,7 +52,6 @@ public class ZipManagerTest {
             public void onComplete(List<File> fileList) { completed[0] = true; }
         });
         Screen.settle();
-        assertFalse(new File(temp.getRoot(), "escaped.txt").exists());
-        assertFalse(completed[0]);
+        return completed[0];
     }
 }
