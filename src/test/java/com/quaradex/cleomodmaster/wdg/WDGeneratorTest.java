@@ -14,6 +14,7 @@ import com.quaradex.cleomodmaster.R;
 import com.quaradex.cleomodmaster.activity.MainActivity;
 import com.quaradex.cleomodmaster.host.Host;
 import com.quaradex.cleomodmaster.host.Screen;
+import com.quaradex.cleomodmaster.managers.TaskManager;
 import com.quaradex.cleomodmaster.provider.ViewDataProviderTest;
 
 import org.junit.Rule;
@@ -50,6 +51,10 @@ public class WDGeneratorTest {
         Spinner view = editor.findViewById(spinner);
         for (int i = 0; i < view.getCount(); i++) if (view.getItemAtPosition(i).equals(item)) view.setSelection(i);
         Screen.settle();
+        // A weapon's values are saved and restored on TaskManager's queue: wait until it has drained.
+        boolean[] drained = {false};
+        TaskManager.executeAsync(() -> { }, () -> drained[0] = true);
+        for (int i = 0; i < 40 && !drained[0]; i++) Screen.settle();
     }
 
     /** Drags the slider from a quarter to the middle of its track, as a finger does. */
