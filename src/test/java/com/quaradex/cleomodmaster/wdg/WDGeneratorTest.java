@@ -14,7 +14,6 @@ import com.quaradex.cleomodmaster.R;
 import com.quaradex.cleomodmaster.activity.MainActivity;
 import com.quaradex.cleomodmaster.host.Host;
 import com.quaradex.cleomodmaster.host.Screen;
-import com.quaradex.cleomodmaster.managers.TaskManager;
 import com.quaradex.cleomodmaster.provider.ViewDataProviderTest;
 
 import org.junit.Rule;
@@ -51,10 +50,9 @@ public class WDGeneratorTest {
         Spinner view = editor.findViewById(spinner);
         for (int i = 0; i < view.getCount(); i++) if (view.getItemAtPosition(i).equals(item)) view.setSelection(i);
         Screen.settle();
-        // A weapon's values are saved and restored on TaskManager's queue: wait until it has drained.
-        boolean[] drained = {false};
-        TaskManager.executeAsync(() -> { }, () -> drained[0] = true);
-        for (int i = 0; i < 40 && !drained[0]; i++) Screen.settle();
+        // The choice is handed on at the spinner's next layout, and a weapon's values are saved and
+        // restored on TaskManager's queue: wait until the chosen weapon shows.
+        for (int i = 0; i < 40 && (view.isLayoutRequested() || spinner == R.id.chooser_weapon && !item.equals(editor.NAME_FOR_SAVE)); i++) Screen.settle();
     }
 
     /** Drags the slider from a quarter to the middle of its track, as a finger does. */
@@ -78,7 +76,8 @@ public class WDGeneratorTest {
     private static void generate(WDGenerator editor) throws InterruptedException {
         ShadowToast.reset();
         editor.findViewById(R.id.button_generate).performClick();
-        Screen.settle();
+        // Saving the edits and copying the file are two turns of TaskManager's queue.
+        for (int i = 0; i < 40 && ShadowToast.getTextOfLatestToast() == null; i++) Screen.settle();
         assertEquals("Complete", ShadowToast.getTextOfLatestToast());
     }
 
