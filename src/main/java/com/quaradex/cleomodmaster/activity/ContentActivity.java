@@ -23,6 +23,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.activity.OnBackPressedCallback;
 import androidx.appcompat.app.AppCompatActivity;
@@ -365,8 +366,9 @@ public class ContentActivity extends AppCompatActivity implements PermissionMana
     public boolean onOptionsItemSelected (MenuItem item) {
 
         switch (item.getItemId()) {
-            // Returning true marks home as handled, so super is not called for it.
+            // Home runs the back handling, so a running download asks before the screen closes.
             case android.R.id.home: {
+                getOnBackPressedDispatcher().onBackPressed();
                 break;
             }
 
@@ -416,8 +418,8 @@ public class ContentActivity extends AppCompatActivity implements PermissionMana
             }
 
             case 1002: {
-                // The base archive is saved under the name gta3.img in mSavePath.
-                // downloadGta3ImgCompleteHandler then unpacks it next to itself.
+                // The base archive is saved in mSavePath under the name its URL gives (gta3.img is
+                // the download's title). downloadGta3ImgCompleteHandler then unpacks it next to itself.
                 downloadFile(mGta3ImgUrl, mSavePath, "gta3.img", 1002);
                 break;
             }
@@ -438,6 +440,10 @@ public class ContentActivity extends AppCompatActivity implements PermissionMana
                     Uri uri = resultData.getData();
 
                     Log.d(TAG, "onActivityResult: uri: " + uri.toString());
+                    if (!checkValidDirectory(uri)) {
+                        Toast.makeText(this, R.string.wrongcatalog, Toast.LENGTH_SHORT).show();
+                        break;
+                    }
 
                     // A persistable grant keeps the chosen folder writable across restarts.
                     // commonFileHandler and installImgFile later read the saved URI.
@@ -454,6 +460,10 @@ public class ContentActivity extends AppCompatActivity implements PermissionMana
                     Uri uri = resultData.getData();
 
                     Log.d(TAG, "onActivityResult: uri: " + uri.toString());
+                    if (!checkValidDirectory(uri)) {
+                        Toast.makeText(this, R.string.wrongcatalog, Toast.LENGTH_SHORT).show();
+                        break;
+                    }
 
                     getContentResolver().takePersistableUriPermission(uri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     SharedPreferenceUtil.setGameFolderUri(uri.toString());

@@ -46,13 +46,14 @@ public class FavoriteActivity extends AppCompatActivity {
     }
 
     /**
-     * The grid is set up on each non-empty update with a new adapter and decoration. The progress
+     * The grid is set up on each non-empty update with a new adapter. The progress
      * bar is hidden in both branches.
      */
     private void onUpdateItemContent(List<ContentData> dataList) {
         if (dataList == null || dataList.isEmpty()) {
             mEmptyTextView.setVisibility(View.VISIBLE);
         } else {
+            mEmptyTextView.setVisibility(View.INVISIBLE);
             // The large_spacing dimension is converted to whole pixels for the gap between the two
             // columns.
             int spacingInPixels = getResources().getDimensionPixelOffset(R.dimen.large_spacing);
@@ -66,7 +67,8 @@ public class FavoriteActivity extends AppCompatActivity {
             adapter.setItemDataList(dataList);
             RecyclerView recyclerView = findViewById(R.id.recyclerView);
             recyclerView.setLayoutManager(layoutManager);
-            recyclerView.addItemDecoration(decoration);
+            // The spacing is added once, on the first non-empty update.
+            if (recyclerView.getItemDecorationCount() == 0) recyclerView.addItemDecoration(decoration);
             recyclerView.setAdapter(adapter);
 
             for (ContentData data : dataList) {

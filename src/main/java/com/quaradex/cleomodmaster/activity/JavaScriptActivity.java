@@ -16,6 +16,7 @@ import android.webkit.WebView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.documentfile.provider.DocumentFile;
 
 import com.quaradex.cleomodmaster.App;
 import com.quaradex.cleomodmaster.R;
@@ -96,9 +97,11 @@ public class JavaScriptActivity extends AppCompatActivity {
             Uri uri = fileUris[0];
             String path = uri.getPath();
             selectedFile = new File(path);
+            // The provider's display name is checked, since a document URI's path may hold an id.
+            String name = DocumentFile.fromSingleUri(this, uri).getName();
             // Only names ending in ".b", in any case, reach the page. On rejection the callback is
             // dropped without a value and the activity is recreated.
-            if (!selectedFile.getName().toLowerCase().endsWith(".b")) {
+            if (name == null || !name.toLowerCase().endsWith(".b")) {
                 Toast.makeText(this, R.string.bad_select, Toast.LENGTH_SHORT).show();
                 filePathCallback = null;
                 forreacreate = true;
@@ -111,6 +114,11 @@ public class JavaScriptActivity extends AppCompatActivity {
             }
         } else {
             Log.d(TAG, "onActivityResult else");
+            // A closed chooser hands the page no file, so its file input can open the chooser again.
+            if (requestCode == REQUEST_CODE_SELECT_FILE && filePathCallback != null) {
+                filePathCallback.onReceiveValue(null);
+                filePathCallback = null;
+            }
             super.onActivityResult(requestCode, resultCode, data);
         }
     }
@@ -149,6 +157,7 @@ public class JavaScriptActivity extends AppCompatActivity {
             Toast.makeText(activity, R.string.complete, Toast.LENGTH_SHORT).show();
         } catch (Exception e){
             Log.d(TAG, "Exception"+e);
+            Toast.makeText(activity, R.string.error, Toast.LENGTH_SHORT).show();
         }
     }
 

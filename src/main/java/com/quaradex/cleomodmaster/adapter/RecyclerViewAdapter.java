@@ -120,7 +120,8 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (mItemDataListFull != null && mItemDataListFull.size() != 0 && mItemDataListFull.get(0) != null) {
             // Load-more starts by showing just the first item. Each load then replaces the shown
             // list with a longer prefix of the full list.
-            mItemDataList = Collections.singletonList(mItemDataListFull.get(0));
+            setItemDataSubList(Collections.singletonList(mItemDataListFull.get(0)));
+            notifyData();
         }
 
         loading = false;

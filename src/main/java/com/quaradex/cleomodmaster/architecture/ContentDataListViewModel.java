@@ -86,9 +86,11 @@ public class ContentDataListViewModel extends AndroidViewModel {
      * every item.
      */
     private List<ContentData> getFilterList(String query) {
-        return currentFilteredList == null ? Stream.of(mItemContentList)
+        // Read once, since the main thread may clear the tag filter while this runs.
+        List<ContentData> filteredList = currentFilteredList;
+        return filteredList == null ? Stream.of(mItemContentList)
                 .filter(data -> data.getTitleText().toLowerCase().contains(query.toLowerCase()))
-                .toList() : Stream.of(currentFilteredList)
+                .toList() : Stream.of(filteredList)
                 .filter(data -> data.getTitleText().toLowerCase().contains(query.toLowerCase()))
                 .toList();
     }
@@ -100,8 +102,9 @@ public class ContentDataListViewModel extends AndroidViewModel {
             // items.
             if(!listTags.isEmpty()) {
                 currentFilteredList = getFilterListbyTag(listTags);
+                List<ContentData> filteredList = currentFilteredList;
                 TaskManager.executeAsync(() -> {
-                    mItemContentListLiveData.postValue(currentFilteredList);
+                    mItemContentListLiveData.postValue(filteredList);
                 });
             } else {
                 mItemContentListLiveData.postValue(mItemContentList);

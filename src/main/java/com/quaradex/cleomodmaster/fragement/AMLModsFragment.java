@@ -97,6 +97,7 @@ public class AMLModsFragment extends BaseFragment {
      */
     private void onUpdateCategory(List<CategoryData> listCategory) {
         HandlerUtil.post(() -> {
+            if (!isAdded()) return;
             int smallSpacing = getResources().getDimensionPixelOffset(R.dimen.small_spacing);
             GridItemDecoration gridItemDecoration = new GridItemDecoration();
             gridItemDecoration.setSpacing(smallSpacing);
@@ -117,18 +118,18 @@ public class AMLModsFragment extends BaseFragment {
 
     private void onUpdateItemPromo(List<ContentData> mListItemPromo) {
         Log.d(TAG, "onUpdateItemPromo()");
-        // Bails out if the fragment is detached when the callback fires. The delayed runnable
-        // below does not check again.
+        // Bails out if the fragment is detached when the callback fires, and the delayed runnable
+        // below checks again.
         if (!isAdded()) return;
         HandlerUtil.postDelayed(() -> {
-            if (mPromoAdapter != null) {
+            if (mPromoAdapter != null && isAdded()) {
                 // Stops the running swipe timer before the list is replaced and onSwipePager
                 // starts paging again.
                 mPromoAdapter.onDestroyTimer();
-                // Shuffles the caller's list in place, then shows the first three. The list must
-                // hold at least three items for subList(0, 3).
+                // Shuffles the caller's list in place, then shows the first three, or all when
+                // fewer load.
                 Collections.shuffle(mListItemPromo);
-                mPromoAdapter.setItemDataList(mListItemPromo.subList(0, 3));
+                mPromoAdapter.setItemDataList(mListItemPromo.subList(0, Math.min(3, mListItemPromo.size())));
                 mPromoAdapter.setViewPager(mPromoViewPager);
                 mPromoAdapter.onSwipePager();
                 // The indicator is bound after the adapter has its data and pager, so the page
@@ -138,5 +139,12 @@ public class AMLModsFragment extends BaseFragment {
                 mPageIndicatorView.setAnimationType(AnimationType.SCALE);
             }
         }, 100);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The promo pager of this view stops turning; a new view starts its own.
+        if (mPromoAdapter != null) mPromoAdapter.onDestroyTimer();
     }
 }

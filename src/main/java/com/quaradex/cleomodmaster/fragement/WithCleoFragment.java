@@ -89,9 +89,10 @@ public class WithCleoFragment extends BaseFragment {
 
     private void onUpdateCategory(List<CategoryData> categoryDataList) {
         Log.d(TAG, "onUpdateCategory: " + categoryDataList.size());
-        // The posted block uses getResources(), getContext() and mView, so the fragment must still
-        // be attached and have its view when it runs.
+        // The posted block uses getResources(), getContext() and mView, so it does nothing once the
+        // fragment is detached.
         HandlerUtil.post(() -> {
+            if (!isAdded()) return;
             int spacing = getResources().getDimensionPixelOffset(R.dimen.small_spacing);
             GridItemDecoration decoration = new GridItemDecoration();
             decoration.setSpacing(spacing);
@@ -116,26 +117,32 @@ public class WithCleoFragment extends BaseFragment {
 
     private void onUpdateItemPromo(List<ContentData> contentDataList) {
         Log.d(TAG, "onUpdateItemPromo()");
-        // Attachment is checked only before posting; the posted block itself checks only the
-        // adapter.
+        // Attachment is checked before posting and again in the posted block.
         if (!isAdded()) return;
         HandlerUtil.post(() -> {
-            if (mPromoAdapter == null) {
+            if (mPromoAdapter == null || !isAdded()) {
                 return;
             }
             mPromoAdapter.onDestroyTimer();
-            // shuffle reorders the caller's list in place. subList(0, 3) is a view backed by it
-            // and needs at least 3 items, e.g. 5 promos yield 3 random ones.
+            // shuffle reorders the caller's list in place. subList is a view backed by it with at
+            // most 3 items, e.g. 5 promos yield 3 random ones.
             Collections.shuffle(contentDataList);
-            mPromoAdapter.setItemDataList(contentDataList.subList(0, 3));
+            mPromoAdapter.setItemDataList(contentDataList.subList(0, Math.min(3, contentDataList.size())));
             mPromoAdapter.setViewPager(mPromoViewPager);
             mPromoAdapter.onSwipePager();
 
-            // The indicator is bound after the adapter has its items and pager, so it reflects the
-            // three pages.
+            // The indicator is bound after the adapter has its items and pager, so it reflects its
+            // pages.
             mPageIndicatorView.setViewPager(mPromoViewPager);
             mPageIndicatorView.setRadius(getResources().getDimension(R.dimen.page_indicator_radius));
             mPageIndicatorView.setAnimationType(AnimationType.SCALE);
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The promo pager of this view stops turning; a new view starts its own.
+        if (mPromoAdapter != null) mPromoAdapter.onDestroyTimer();
     }
 }

@@ -86,8 +86,9 @@ public class WithoutCleoFragment extends BaseFragment {
 
     private void onUpdateCategory(List<CategoryData> categoryDataList) {
         // The posted block needs the fragment attached and mView set, since it reads resources,
-        // context and the RecyclerView.
+        // context and the RecyclerView, so it does nothing once the fragment is detached.
         HandlerUtil.post(() -> {
+            if (!isAdded()) return;
             int spacing = getResources().getDimensionPixelOffset(R.dimen.small_spacing);
             GridItemDecoration decoration = new GridItemDecoration();
             decoration.setSpacing(spacing);
@@ -111,25 +112,32 @@ public class WithoutCleoFragment extends BaseFragment {
     private void onUpdateItemPromo(List<ContentData> contentDataList) {
         Log.d(TAG, "onUpdateItemPromo()");
         Log.d(TAG, "List " + contentDataList);
-        // Skips posting once detached. The posted block checks only that the adapter exists.
+        // Skips posting once detached. The posted block checks the adapter and attachment again.
         if (!isAdded()) return;
         HandlerUtil.post(() -> {
 
-            if (mPromoAdapter == null) {
+            if (mPromoAdapter == null || !isAdded()) {
                 return;
             }
             mPromoAdapter.onDestroyTimer();
-            // The list passed in is shuffled in place. subList(0, 3) then throws
-            // IndexOutOfBoundsException when fewer than 3 promos load.
+            // The list passed in is shuffled in place. Up to 3 promos are shown, fewer when fewer
+            // load.
             Collections.shuffle(contentDataList);
-            mPromoAdapter.setItemDataList(contentDataList.subList(0, 3));
+            mPromoAdapter.setItemDataList(contentDataList.subList(0, Math.min(3, contentDataList.size())));
             mPromoAdapter.setViewPager(mPromoViewPager);
             mPromoAdapter.onSwipePager();
 
-            // Bound after the adapter is given its three items and the pager.
+            // Bound after the adapter is given its items and the pager.
             mPageIndicatorView.setViewPager(mPromoViewPager);
             mPageIndicatorView.setRadius(getResources().getDimension(R.dimen.page_indicator_radius));
             mPageIndicatorView.setAnimationType(AnimationType.SCALE);
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The promo pager of this view stops turning; a new view starts its own.
+        if (mPromoAdapter != null) mPromoAdapter.onDestroyTimer();
     }
 }

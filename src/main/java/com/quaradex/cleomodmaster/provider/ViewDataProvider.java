@@ -110,16 +110,18 @@ public class ViewDataProvider {
                     .into(iv);
         }
         final TextView tv = (TextView) viewItem.findViewById(R.id.title_text_view);
-        setTextView(tv, textViewObj);
+        if (textViewObj != null) setTextView(tv, textViewObj);
 
         final LinearLayout layout = (LinearLayout)viewItem.findViewById(R.id.container_layout);
-        // Children are built through getView, so expandable views can nest inside each other.
+        // Children are built through getView, so expandable views can nest inside each other. A
+        // child of a type getView does not know is skipped.
         if(contentArray != null)
             for(int i = 0; i < contentArray.length(); i++){
                 JSONObject contentObj = contentArray.optJSONObject(i);
 
                 if(contentObj != null){
-                    layout.addView(getView(context, contentObj));
+                    View contentView = getView(context, contentObj);
+                    if(contentView != null) layout.addView(contentView);
                 }
             }
         // A tap anywhere on the item toggles only the container, never the title.
@@ -154,9 +156,10 @@ public class ViewDataProvider {
         button.setTextSize(fontSize);
         button.setTypeface(FontUtil.getDefaultFont());
         button.setPadding(padding, padding, padding, padding);
-        // "color" must be a string Color.parseColor accepts, such as "#RRGGBB". Otherwise it
-        // throws IllegalArgumentException.
-        ButtonColorUtil.setBackgroundButton(button, Color.parseColor(color));
+        // "color" must be empty or a string Color.parseColor accepts, such as "#RRGGBB".
+        if(!color.isEmpty()){
+            ButtonColorUtil.setBackgroundButton(button, Color.parseColor(color));
+        }
         // This runs after the colored background is set, so "transparent" overrides "color".
         if(isTransparent) button.setBackgroundColor(Color.TRANSPARENT);
         if(!textColor.isEmpty()){

@@ -66,6 +66,10 @@ public class ContentActivityTest {
         assertEquals("Installation guide", text.subSequence(text.getSpanStart(links[0]), text.getSpanEnd(links[0])).toString());
 
         assertEquals(4, ((RecyclerView) page.findViewById(R.id.related_recycler_view)).getAdapter().getItemCount());
+
+        // The toolbar's up arrow closes the page.
+        shadowOf(page).clickMenuItem(android.R.id.home);
+        assertTrue(page.isFinishing());
     }
 
     @Test

@@ -8,8 +8,13 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.Uri;
+import android.provider.OpenableColumns;
 import android.util.Base64;
 import android.webkit.WebView;
 
@@ -51,6 +56,7 @@ public class JavaScriptActivityTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Screen.settle();
         Intent intent = ViewDataProviderTest.startFromBonus(main, "Save file tool");
+        Robolectric.setupContentProvider(Downloads.class, "downloads.example");
         ActivityController<JavaScriptActivity> controller = Robolectric.buildActivity(JavaScriptActivity.class, intent).setup();
         assertEquals("file:///android_asset/CheatMaster/index.html", shadowOf(web(controller.get())).getLastLoadedUrl());
         return controller;
@@ -60,14 +66,57 @@ public class JavaScriptActivityTest {
         return activity.findViewById(R.id.web_view);
     }
 
-    /** The page's file input opens the chooser; the person picks the document. */
+    /** The page's file input opens the chooser; the person picks the document, or closes the chooser (null). */
     private Uri choose(Activity activity, String document) {
         WebView web = web(activity);
         shadowOf(web).getWebChromeClient().onShowFileChooser(web, uris -> chosen[0] = uris, null);
         ShadowActivity.IntentForResult chooser = shadowOf(activity).getNextStartedActivityForResult();
-        Uri uri = Uri.parse("content://com.android.externalstorage.documents/document/primary%3ADownload%2F" + document);
-        shadowOf(activity).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(uri));
+        Downloads.name = document;
+        Uri uri = Uri.parse("content://downloads.example/document/7");
+        shadowOf(activity).receiveResult(chooser.intent, document == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK,
+                document == null ? null : new Intent().setData(uri));
         return uri;
+    }
+
+    /** A downloads provider: a document's URI holds an id, its display name is the file's name. */
+    public static class Downloads extends ContentProvider {
+        static String name;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            Object[] row = new Object[projection.length];
+            for (int i = 0; i < row.length; i++) {
+                if (OpenableColumns.DISPLAY_NAME.equals(projection[i])) row[i] = name;
+            }
+            cursor.addRow(row);
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
     }
 
     @Test
@@ -93,10 +142,16 @@ public class JavaScriptActivityTest {
     public void refusesAChoiceThatIsNotASave() throws Exception {
         ActivityController<JavaScriptActivity> controller = open();
         JavaScriptActivity first = controller.get();
+        // A closed chooser hands the page no file.
+        chosen[0] = new Uri[0];
+        choose(first, null);
+        assertNull(chosen[0]);
+
+        chosen[0] = new Uri[0];
         choose(first, "notes.txt");
         Screen.settle();
         assertEquals(first.getString(R.string.bad_select), ShadowToast.getTextOfLatestToast());
-        assertNull(chosen[0]);
+        assertEquals(0, chosen[0].length);
         // The page is loaded anew in the recreated activity.
         assertNotSame(first, controller.get());
         assertEquals("file:///android_asset/CheatMaster/index.html", shadowOf(web(controller.get())).getLastLoadedUrl());

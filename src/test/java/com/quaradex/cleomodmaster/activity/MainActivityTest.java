@@ -2,12 +2,21 @@ package com.quaradex.cleomodmaster.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.Menu;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.quaradex.cleomodmaster.R;
+import com.quaradex.cleomodmaster.fragement.AMLModsFragment;
 import com.quaradex.cleomodmaster.fragement.FragmentHome;
+import com.quaradex.cleomodmaster.fragement.WithCleoFragment;
+import com.quaradex.cleomodmaster.fragement.WithoutCleoFragment;
 import com.quaradex.cleomodmaster.host.Host;
 import com.quaradex.cleomodmaster.host.Screen;
 
@@ -21,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
@@ -54,5 +64,34 @@ public class MainActivityTest {
             String name = categories.getJSONObject(i).getString("name");
             assertTrue(name + " in " + texts, texts.contains(name));
         }
+    }
+
+    @Test
+    public void homeTabsLeftBeforeTheirListsArriveShowNothing() throws Exception {
+        Host.install(temp.getRoot());
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        FragmentManager fragments = activity.getSupportFragmentManager();
+        for (Fragment tab : Arrays.asList(WithCleoFragment.getInstance(), WithoutCleoFragment.getInstance(), AMLModsFragment.getInstance())) {
+            fragments.beginTransaction().add(tab, null).commitNow();
+            Thread.sleep(300); // the lists are read in the background and handed back
+            fragments.beginTransaction().remove(tab).commitNow();
+        }
+        Screen.settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    @Test
+    public void promoPagerStopsTurningWhenHomeIsLeft() throws Exception {
+        Host.install(temp.getRoot());
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Screen.settle();
+        FragmentHome home = (FragmentHome) activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
+        ViewPager promo = home.getChildFragmentManager().getFragments().get(0).getView().findViewById(R.id.viewPager);
+
+        ((BottomNavigationView) activity.findViewById(R.id.bottomNavigationView)).setSelectedItemId(R.id.navigation_favorite);
+        Screen.settle();
+        Thread.sleep(5500); // the pager turns every 5 s while it is shown
+        Screen.settle();
+        assertEquals(0, promo.getCurrentItem());
     }
 }

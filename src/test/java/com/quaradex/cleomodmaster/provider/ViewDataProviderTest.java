@@ -92,6 +92,9 @@ public class ViewDataProviderTest {
         assertEquals(View.GONE, container.getVisibility());
         expandable.performClick();
         assertEquals(View.VISIBLE, container.getVisibility());
+        // No title, a child of an unknown type, a button with no colour.
+        View bare = ViewDataProvider.getView(activity, new JSONObject("{type:expandable_view,content:[{type:video_view},{type:button_view,text:Plain}]}"));
+        assertEquals(1, ((LinearLayout) bare.findViewById(R.id.container_layout)).getChildCount());
 
         Button button = (Button) ViewDataProvider.getView(activity, new JSONObject("{type:button_view,text:Guide,color:'#FF0000',width:wrap,"
                 + "on_click:{type:open_link,link:'guide.example/page'}}"));

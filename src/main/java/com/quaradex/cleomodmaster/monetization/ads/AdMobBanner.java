@@ -125,10 +125,6 @@ public class AdMobBanner implements DefaultLifecycleObserver {
         // Skips the request while one is already in flight on this view.
         if (mAdView != null && !mAdView.isLoading()) {
             mAdView.loadAd(AdMobManager.getRequest());
-
-            if (mBannerListener != null) {
-                mBannerListener.onLoaded();
-            }
         }
     }
 

@@ -54,6 +54,11 @@ public class AdMobNative implements DefaultLifecycleObserver {
         mViewGroup = viewGroup;
 
         mAdLoader = getBuilder().forNativeAd(nativeAd -> {
+            // An ad that arrives after the activity is gone is destroyed, not shown.
+            if (mActivity.isDestroyed()) {
+                nativeAd.destroy();
+                return;
+            }
             // A fresh layout is inflated for every loaded ad. With a null root, the XML root's
             // layout params are not applied until addView.
             mNativeAdView = (NativeAdView) ((Activity) mViewGroup.getContext()).getLayoutInflater().inflate(R.layout.layout_admob_native_view, null);

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.util.Log;
 
 import com.quaradex.cleomodmaster.App;
+import com.quaradex.cleomodmaster.monetization.AdsIDs;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
@@ -115,7 +116,7 @@ public class AdMobRewardVideo {
     }
 
     private String getAdUnitId() {
-        return "ca-app-pub-3940256099942544/5224354917";
+        return AdsIDs.ADS_ID;
     }
 
     /**

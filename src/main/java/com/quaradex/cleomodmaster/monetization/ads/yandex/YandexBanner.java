@@ -114,10 +114,9 @@ public class YandexBanner implements DefaultLifecycleObserver {
     private void load() {
         Log.d(TAG, "load");
         if (mAdView != null) {
+            // The listener hears the result from the event listener's onAdLoaded or
+            // onAdFailedToLoad.
             mAdView.loadAd(YandexManager.getRequest());
-            // onLoaded fires here as soon as the request is sent. It fires again from the event
-            // listener's onAdLoaded.
-            if (mBannerListener != null) mBannerListener.onLoaded();
         }
     }
 

@@ -66,8 +66,7 @@ public class YandexManager {
     public static void showBanner(Activity activity, ViewGroup parent, YandexBanner.BannerListener bannerListener) {
         YandexBanner banner = new YandexBanner(activity);
         banner.show(parent);
-        // The listener is set after show() has started loading, so it misses the onLoaded that
-        // load() fires right away.
+        // The listener is set after show() has started loading; it hears the load's result.
         banner.setBannerListener(bannerListener);
     }
 
