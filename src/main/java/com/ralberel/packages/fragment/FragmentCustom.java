@@ -55,7 +55,8 @@ public class FragmentCustom extends FragmentAbstract {
     private static final String RECYCLER_VIEW_POSITION = null;
 
     /**
-     * Defaults to 1, a single-column linear list, when no "settings_element" entry sets it.
+     * Defaults to 1, a single-column linear list, when no "settings_element" entry or no
+     * "column_layout" value sets it.
      */
     private int columnLayoutNumber = 1;
     private List<ElementMenu_S> RandomItems;
@@ -132,6 +133,20 @@ public class FragmentCustom extends FragmentAbstract {
      */
     public int getColumnLayoutNumber() {
         return columnLayoutNumber;
+    }
+
+    /**
+     * True when the pool still holds an entry that the redraw loops accept: its title is not found
+     * in the joined text of the taken titles and differs from the last list element title. Without
+     * one the loop would redraw forever, so the slot adds nothing.
+     */
+    private static boolean hasFreeTitle(List<ElementMenu_S> pool, List<String> taken) {
+        for (ElementMenu_S element : pool) {
+            if (!taken.toString().contains(element.getTextTitle()) && !Variables.name_rnd.equals(element.getTextTitle())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @SuppressLint("StaticFieldLeak")
@@ -264,8 +279,9 @@ public class FragmentCustom extends FragmentAbstract {
 
 
                             try {
-                                // An empty or absent source list adds nothing for this slot.
-                                if (Variables.RandomItemList != null && !Variables.RandomItemList.isEmpty()) {
+                                // An empty or absent source list, or one with no title left to
+                                // pick, adds nothing for this slot.
+                                if (Variables.RandomItemList != null && !Variables.RandomItemList.isEmpty() && hasFreeTitle(Variables.RandomItemList, Variables.randomlist)) {
 
 
                                     ElementMenu_S random_element = Variables.RandomItemList.get(new Random().nextInt(Variables.RandomItemList.size()));
@@ -304,7 +320,7 @@ public class FragmentCustom extends FragmentAbstract {
                             try {
                                 // Same rules as random_element_1, using the second source list and
                                 // its own title list.
-                                if (Variables.RandomItemList2 != null && !Variables.RandomItemList2.isEmpty()) {
+                                if (Variables.RandomItemList2 != null && !Variables.RandomItemList2.isEmpty() && hasFreeTitle(Variables.RandomItemList2, Variables.randomlist2)) {
 
 
                                     ElementMenu_S random_element2 = Variables.RandomItemList2.get(new Random().nextInt(Variables.RandomItemList2.size()));
@@ -336,7 +352,7 @@ public class FragmentCustom extends FragmentAbstract {
                             try {
                                 // Same rules as random_element_1, using the third source list and
                                 // its own title list.
-                                if (Variables.RandomItemList3 != null && !Variables.RandomItemList3.isEmpty()) {
+                                if (Variables.RandomItemList3 != null && !Variables.RandomItemList3.isEmpty() && hasFreeTitle(Variables.RandomItemList3, Variables.randomlist3)) {
 
 
                                     ElementMenu_S random_element3 = Variables.RandomItemList3.get(new Random().nextInt(Variables.RandomItemList3.size()));
@@ -368,7 +384,7 @@ public class FragmentCustom extends FragmentAbstract {
                             try {
                                 // Same rules as random_element_1, using the fourth source list and
                                 // its own title list.
-                                if (Variables.RandomItemList4 != null && !Variables.RandomItemList4.isEmpty()) {
+                                if (Variables.RandomItemList4 != null && !Variables.RandomItemList4.isEmpty() && hasFreeTitle(Variables.RandomItemList4, Variables.randomlist4)) {
 
 
                                     ElementMenu_S random_element4 = Variables.RandomItemList4.get(new Random().nextInt(Variables.RandomItemList4.size()));
@@ -400,7 +416,7 @@ public class FragmentCustom extends FragmentAbstract {
                             try {
                                 // Same rules as random_element_1, using the fifth source list and
                                 // its own title list.
-                                if (Variables.RandomItemList5 != null && !Variables.RandomItemList5.isEmpty()) {
+                                if (Variables.RandomItemList5 != null && !Variables.RandomItemList5.isEmpty() && hasFreeTitle(Variables.RandomItemList5, Variables.randomlist5)) {
 
 
                                     ElementMenu_S random_element5 = Variables.RandomItemList5.get(new Random().nextInt(Variables.RandomItemList5.size()));
@@ -445,15 +461,20 @@ public class FragmentCustom extends FragmentAbstract {
                         case "settings_element":
 
 
-                            // optInt returns 0 when the key is absent. The value is read in
-                            // onPostExecute, which AsyncTask runs after doInBackground completes.
-                            columnLayoutNumber = item.optInt("column_layout");
+                            // An absent value keeps the single-column default of 1. The value is
+                            // read in onPostExecute, which AsyncTask runs after doInBackground
+                            // completes.
+                            columnLayoutNumber = item.optInt("column_layout", 1);
 
                             final boolean on_interstitial = item.optBoolean("on_interstitial");
                             final boolean on_banner = item.optBoolean("on_banner");
                             final boolean on_banner_rectangle = item.optBoolean("on_banner_rectangle");
 
-                            ((Activity) getContext()).runOnUiThread(new Runnable() {
+                            // Null once the user has left the screen; the settings are then not
+                            // applied.
+                            Activity activity = (Activity) getContext();
+                            if (activity == null) break;
+                            activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     setSettingsFragment(on_interstitial, on_banner, on_banner_rectangle);

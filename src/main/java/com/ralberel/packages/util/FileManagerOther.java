@@ -164,7 +164,8 @@ public class FileManagerOther {
 
                     byte data[] = new byte[1024];
 
-							// the end of the stream surfaces as an exception from write(), which ends the loop
+							// the end of the stream ends the loop through the break; a read failure of a
+							// running task goes on to the outer catch, a cancelled one to the else branch
 							downloadLoop:
 							try {
 							// Setting Variables.closer elsewhere stops the loop after the current
@@ -172,10 +173,9 @@ public class FileManagerOther {
 							do {
 
 										int count = input.read(data);
-										// Only for a cancelled task does the end of the stream
-										// leave without reaching write(). The break exits the
-										// labelled try block.
-										if (count == -1 && isCancelled()){break downloadLoop;}
+										// The end of the stream leaves without reaching write().
+										// The break exits the labelled try block.
+										if (count == -1){break downloadLoop;}
 										else{
 											total += count;
 											// publishing the progress....
@@ -194,7 +194,7 @@ public class FileManagerOther {
 
 										Log.d(TAG, "closer break");
 							}
-							catch (Exception ignored){}
+							catch (Exception e){if (!isCancelled()) throw e;}
 
 
                     // Only a download that ran to its end is unpacked. A stopped or cancelled one
@@ -203,6 +203,7 @@ public class FileManagerOther {
 						Log.d(TAG, "zis begin");
 						File zipFile = file;
 				ZipInputStream zis = new ZipInputStream(new FileInputStream(zipFile));
+				try {
 
 								Log.d(TAG, "zis in stream");
 				ZipEntry zipEntry = zis.getNextEntry();
@@ -231,10 +232,11 @@ public class FileManagerOther {
 									FileOutputStream fos = new FileOutputStream(unzipFilePath);
 				int byteCount = 0;
 				// read returns -1 at the end of the current entry, not at the end of the archive.
+				try {
 				while ((byteCount = zis.read(data)) > 0) {
 					fos.write(data, 0, byteCount);
 									}
-					fos.close();               	
+				} finally { fos.close(); }
 									
 								} else {
 												Log.d(TAG, "zipEntry.isDirectory()");
@@ -245,7 +247,7 @@ public class FileManagerOther {
 									zipEntry = zis.getNextEntry();
 									
 								}
-				zis.close();                  
+				} finally { zis.close(); }
                     
                     // Only the archive path is passed to the media scanner, and the completion
                     // callback does nothing.
@@ -262,17 +264,19 @@ public class FileManagerOther {
 						if(file!=null){try {file.delete();}catch( Exception ex){Log.d(TAG, "Error deleting file");}}
 
 						try {Log.d(TAG, "mHttpURLConnection.disc_starter");
-							if(mHttpURLConnection!=null){mHttpURLConnection = null;} Log.d(TAG, "mHttpURLConnection.disc_finished");
+							if(mHttpURLConnection!=null){mHttpURLConnection.disconnect(); mHttpURLConnection = null;} Log.d(TAG, "mHttpURLConnection.disc_finished");
 						}
 						catch (Exception e){e.printStackTrace();}
-						if(input!=null){Log.d(TAG, "input closing");input = null;}
-						if(output!=null){Log.d(TAG, "output flushing");output.flush(); output = null;}
+						if(input!=null){Log.d(TAG, "input closing");input.close(); input = null;}
+						if(output!=null){Log.d(TAG, "output flushing");output.flush(); output.close(); output = null;}
                         Variables.prO = 0;
                         Variables.prgO = 0;
                         Variables.PPP = 0;
                         Variables.prggO = 0;
 					}}catch (Exception e) {
-
+					// A failure once the archive is open, in the download or the unpacking, marks
+					// the download failed, so onPostExecute deletes the archive without the toast.
+					if(output!=null){Variables.prO = 1;}
 
                 }
 
@@ -346,8 +350,8 @@ public class FileManagerOther {
 			if (file != null) {
 				if (file.exists()) {
 					if (file.delete()) {
-						// A prO of 1 or more, set on an HTTP error status, suppresses the toast;
-						// the fields are only reset.
+						// A prO of 1 or more, set on an HTTP error status or a failed download or
+						// unpacking, suppresses the toast; the fields are only reset.
 						if(Variables.prO>=1){    Variables.prO = 0;
 
                             Variables.prgO = 0;

@@ -81,8 +81,8 @@ public static float title_text_size;
     public static int  nativeHeight= 0;
 	public static String[]  ranom_name = new String[0];
     /**
-     * Set to 1 when a download gets an HTTP status of 400 or more, which suppresses the success
-     * toast.
+     * Set to 1 when a download gets an HTTP status of 400 or more, or fails while reading or
+     * unpacking, which suppresses the success toast.
      */
     public static int prO = 0;
     public static int pr=0;
