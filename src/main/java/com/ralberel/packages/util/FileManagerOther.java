@@ -226,9 +226,9 @@ public class FileManagerOther {
 
 					if (!zipEntry.isDirectory()) {
 												Log.d(TAG, "! zipEntry.isDirectory()");
-									// Parent folders come only from earlier directory entries. A
-									// file entry whose folder does not exist yet makes this throw,
-									// which ends the whole unpacking through the outer catch.
+									// The entry's folders are made first, so archives without
+									// directory entries unpack too.
+									newFile.getParentFile().mkdirs();
 									FileOutputStream fos = new FileOutputStream(unzipFilePath);
 				int byteCount = 0;
 				// read returns -1 at the end of the current entry, not at the end of the archive.
