@@ -184,6 +184,8 @@ public class DownloadAsyncTask {
             postCompleteEvent(new DownloadCompleteEvent(mFile, true));
         } catch (Exception e) {
             e.printStackTrace();
+            // A network or file error ends with a failed completion, which frees the id.
+            postCompleteEvent(new DownloadCompleteEvent(null, false));
         } finally {
             // Closes streams and the connection on every exit, including the early returns.
             onCleanResource();

@@ -243,7 +243,7 @@ public class ViewDataProvider {
 
                             @Override
                             public void onComplete(DownloadAsyncTask.DownloadCompleteEvent event) {
-                                Toast.makeText(context, R.string.complete, Toast.LENGTH_SHORT).show();
+                                Toast.makeText(context, event.result ? R.string.complete : R.string.error, Toast.LENGTH_SHORT).show();
                             }
 
                             @Override
