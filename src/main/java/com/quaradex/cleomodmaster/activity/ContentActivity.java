@@ -611,6 +611,7 @@ public class ContentActivity extends AppCompatActivity implements PermissionMana
                     mDescriptionShowLayout.setVisibility(View.GONE);
                     mDescriptionHideLayout.setVisibility(View.VISIBLE);
                     mButton.setVisibility(View.VISIBLE);
+                    if (list == null) return;
 
                     // With the base archive unpacked, the button switches to the normal install
                     // path.
@@ -650,6 +651,7 @@ public class ContentActivity extends AppCompatActivity implements PermissionMana
                 @Override
                 public void onComplete(List<File> list) {
                     Log.d(TAG, "UnZip onComplete");
+                    if (list == null) return;
 
                     // Either handler is followed by completeFileHandler, which restores the UI and
                     // turns the button into launch.

@@ -56,7 +56,7 @@ public class ZipManager {
                     }
                 } else {
                     // The exception is caught below, so extraction stops, files already written
-                    // stay on disk, and onComplete is never posted.
+                    // stay on disk, and onComplete is posted with no list.
                     throw new SecurityException();
                 }
             }
@@ -64,6 +64,8 @@ public class ZipManager {
             HandlerUtil.post(() -> callback.onComplete(unzippedFileList));
         } catch (Exception e) {
             e.printStackTrace();
+            // A failed extraction completes with no list, so the caller stops waiting.
+            HandlerUtil.post(() -> callback.onComplete(null));
         }
     }
 
@@ -74,6 +76,7 @@ public class ZipManager {
 
         void onUpdate(int value);
 
+        /** fileList is null when the extraction failed. */
         void onComplete(List<File> fileList);
 
     }

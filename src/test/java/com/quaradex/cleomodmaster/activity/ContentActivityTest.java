@@ -120,6 +120,21 @@ public class ContentActivityTest {
     }
 
     @Test
+    public void aBaseArchiveCutShortGivesBackTheDownloadButton() throws Exception {
+        Host.install(temp.getRoot());
+        File served = new File(ContentHost.folder, "mods.example/gta3img/gta3img.zip");
+        Files.write(served.toPath(), Arrays.copyOf(Files.readAllBytes(served.toPath()), 150));
+        ContentActivity page = Tap.openMod(Robolectric.buildActivity(MainActivity.class).setup().get(), 1, "DFF Vehicles", "Sports Coupe Z").get();
+        Screen.tap(page, "Download gta3.img file");
+        Host.answerFolderPicker(page);
+        // Unpacking has started (and the archive is removed once it ends).
+        Tap.until(() -> new File(page.getExternalFilesDir(null), "gta3.img").exists() && !new File(page.getExternalFilesDir(null), "gta3img.zip").exists());
+
+        assertTrue(Screen.texts(page.getWindow().getDecorView()).contains("Download gta3.img file"));
+        assertFalse(page.findViewById(R.id.loading_layout).isShown());
+    }
+
+    @Test
     public void starredModShowsInTheFavoriteTab() throws Exception {
         Host.install(temp.getRoot());
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -1,8 +1,8 @@
 package com.quaradex.cleomodmaster.managers;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import com.quaradex.cleomodmaster.host.Screen;
 
@@ -26,30 +26,30 @@ public class ZipManagerTest {
     public TemporaryFolder temp = new TemporaryFolder();
 
     @Test
-    public void refusesAnEntryThatEscapesTheFolder() throws Exception {
+    public void refusesAnEntryThatEscapesTheFolderAndReportsTheFailure() throws Exception {
         File out = temp.newFolder("out");
-        assertFalse(unzip(out, "../escaped.txt"));
+        assertEquals(Boolean.FALSE, unzip(out, "../escaped.txt"));
         assertFalse(new File(temp.getRoot(), "escaped.txt").exists());
     }
 
     @Test
     public void makesTheFolderOfAFileListedWithoutFolderEntries() throws Exception {
         File out = temp.newFolder("out");
-        assertTrue(unzip(out, "files/data/nodir.dat"));
+        assertEquals(Boolean.TRUE, unzip(out, "files/data/nodir.dat"));
         assertArrayEquals("x".getBytes(), Files.readAllBytes(new File(out, "files/data/nodir.dat").toPath()));
     }
 
-    /** Zips one entry holding "x" into out/mod.zip, unzips it there and tells whether it completed. */
-    private static boolean unzip(File out, String entry) throws Exception {
+    /** Zips one entry holding "x" into out/mod.zip, unzips it there and tells whether it succeeded (null: no answer). */
+    private static Boolean unzip(File out, String entry) throws Exception {
         try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(new File(out, "mod.zip")))) {
             zip.putNextEntry(new ZipEntry(entry));
             zip.write("x".getBytes());
         }
-        boolean[] completed = {false};
+        Boolean[] completed = {null};
         ZipManager.unzip(out.getPath() + "/", "mod.zip", new ZipManager.ZipInterface() {
             public void onStart() {}
             public void onUpdate(int value) {}
-            public void onComplete(List<File> fileList) { completed[0] = true; }
+            public void onComplete(List<File> fileList) { completed[0] = fileList != null; }
         });
         Screen.settle();
         return completed[0];
