@@ -190,8 +190,12 @@ public class PermissionManager {
         } else {
             Log.d(TAG, "requestPermissionsMoreThanOElse");
             intent.putExtra(DocumentsContract.EXTRA_INITIAL_URI, uri);
-            activity.startActivityForResult(intent, requestCode);
-            Toast.makeText(activity, R.string.toast_permissions, Toast.LENGTH_LONG).show();
+            try {
+                activity.startActivityForResult(intent, requestCode);
+                Toast.makeText(activity, R.string.toast_permissions, Toast.LENGTH_LONG).show();
+            } catch (ActivityNotFoundException e) {
+                Toast.makeText(activity, R.string.toast_no_app, Toast.LENGTH_SHORT).show();
+            }
         }
     }
 
