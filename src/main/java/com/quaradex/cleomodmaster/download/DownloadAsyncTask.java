@@ -224,11 +224,11 @@ public class DownloadAsyncTask {
                     taskStatus = TaskStatus.FINISHED;
                     mDownloadInterface.onComplete(event);
 
+                    // The entry is removed even when the context is gone.
+                    downloadTasks.remove(mNotificationId);
                     Context context = mContextWeakReference.get();
                     if (context != null) {
                         NotificationManagerCompat.from(context).cancel(mNotificationId);
-                        // The entry is removed only while the context is still reachable.
-                        downloadTasks.remove(mNotificationId);
                     }
                 }
             });
@@ -344,8 +344,9 @@ public class DownloadAsyncTask {
      */
     public void onAppForeground() {
         onAppBackground = false;
-        if (mNotificationId != -1) {
-            NotificationManagerCompat notificationManager = NotificationManagerCompat.from(mContextWeakReference.get());
+        Context context = mContextWeakReference.get();
+        if (mNotificationId != -1 && context != null) {
+            NotificationManagerCompat notificationManager = NotificationManagerCompat.from(context);
             notificationManager.cancel(mNotificationId);
 
         }
