@@ -34,6 +34,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -87,13 +88,16 @@ public class DownloadAsyncTask {
             postStartEvent();
             taskStatus = TaskStatus.RUNNING;
 
-            // A new executor per download keeps network and file work off the main thread.
-            Executors.newSingleThreadExecutor().execute(new Runnable() {
+            // A new executor per download keeps network and file work off the main thread. It is
+            // shut down at once, so its thread ends with the download.
+            ExecutorService executor = Executors.newSingleThreadExecutor();
+            executor.execute(new Runnable() {
                 @Override
                 public void run() {
                     performDownload();
                 }
             });
+            executor.shutdown();
         } else {
             Toast.makeText(App.getContext(), R.string.wait, Toast.LENGTH_SHORT).show();
         }
