@@ -63,20 +63,21 @@ public class DownloadFileManager {
         }
 
         //Enqueue a new download
-        downloadManager.enqueue(request);
+        long downloadId = downloadManager.enqueue(request);
 
-        // Each call registers one more receiver, and none is unregistered here, so earlier
-        // callbacks keep firing on later downloads.
-        context.registerReceiver(getCompleteReceiver(downloadInterface), new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        // Each call registers one receiver, which unregisters itself once its own download is
+        // complete.
+        context.registerReceiver(getCompleteReceiver(downloadId, downloadInterface), new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
 
     }
 
-    private static BroadcastReceiver getCompleteReceiver(final DownloadInterface downloadInterface) {
+    private static BroadcastReceiver getCompleteReceiver(final long downloadId, final DownloadInterface downloadInterface) {
         return new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                // Runs for every download-complete broadcast, including other apps' downloads,
-                // because the intent's download id is not checked.
+                // Other downloads, this app's or other apps', are ignored by their id.
+                if (intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1) != downloadId) return;
+                context.unregisterReceiver(this);
                 downloadInterface.onComplete();
             }
         };
