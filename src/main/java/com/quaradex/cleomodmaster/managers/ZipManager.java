@@ -24,9 +24,7 @@ public class ZipManager {
     public static void unzip(String outputPath, String zipFile, ZipInterface callback) {
         HandlerUtil.post(callback::onStart);
         List<File> unzippedFileList = new ArrayList<>();
-        try {
-            FileInputStream fileInputStream = new FileInputStream(outputPath + zipFile);
-            ZipInputStream zipInputStream = new ZipInputStream(new BufferedInputStream(fileInputStream));
+        try (ZipInputStream zipInputStream = new ZipInputStream(new BufferedInputStream(new FileInputStream(outputPath + zipFile)))) {
             ZipEntry zipEntry;
             byte[] buffer = new byte[1024];
 
@@ -40,16 +38,16 @@ public class ZipManager {
                 if (destFilePath.equals(destDirPath) || destFilePath.startsWith(destDirPath + File.separator)) {
                     if (!zipEntry.isDirectory()) {
                         newFile.getParentFile().mkdirs();
-                        FileOutputStream fos = new FileOutputStream(newFile);
-                        while (true) {
-                            // -1 marks the end of the current entry, not of the whole archive.
-                            int count = zipInputStream.read(buffer);
-                            if (count == -1)
-                                break;
-                            fos.write(buffer, 0, count);
+                        try (FileOutputStream fos = new FileOutputStream(newFile)) {
+                            while (true) {
+                                // -1 marks the end of the current entry, not of the whole archive.
+                                int count = zipInputStream.read(buffer);
+                                if (count == -1)
+                                    break;
+                                fos.write(buffer, 0, count);
+                            }
                         }
                         unzippedFileList.add(newFile);
-                        fos.close();
                         zipInputStream.closeEntry();
                     } else {
                         newFile.mkdirs();
@@ -60,7 +58,6 @@ public class ZipManager {
                     throw new SecurityException();
                 }
             }
-            zipInputStream.close();
             HandlerUtil.post(() -> callback.onComplete(unzippedFileList));
         } catch (Exception e) {
             e.printStackTrace();
