@@ -118,17 +118,16 @@ public class FileUtil {
                         e.printStackTrace();
                     }
                 }
-                OutputStream outputStream = context.getContentResolver().openOutputStream(newFile.getUri());
-                InputStream inputStream = new FileInputStream(file);
-                // === Копируем файл ===
-                byte[] buffer = new byte[1024];
-                int length;
-                while ((length = inputStream.read(buffer)) != -1) {
-                    outputStream.write(buffer, 0, length);
+                try (OutputStream outputStream = context.getContentResolver().openOutputStream(newFile.getUri());
+                     InputStream inputStream = new FileInputStream(file)) {
+                    // === Копируем файл ===
+                    byte[] buffer = new byte[1024];
+                    int length;
+                    while ((length = inputStream.read(buffer)) != -1) {
+                        outputStream.write(buffer, 0, length);
+                    }
+                    outputStream.flush();
                 }
-                inputStream.close();
-                outputStream.flush();
-                outputStream.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }
