@@ -174,15 +174,15 @@ public class FileUtil {
     }
 
     /**
-     * Tries a plain delete, then the canonical path, then Context.deleteFile by name. It stops as
-     * soon as the file is gone.
+     * Tries a plain delete, then the canonical path, then, for a file in the app's private files
+     * folder, Context.deleteFile by name. It stops as soon as the file is gone.
      */
     public static void deleteFile(Context context, File file) {
         try {
             file.delete();
             if (file.exists()){
                 file.getCanonicalFile().delete();
-                if (file.exists()) {
+                if (file.exists() && context.getFilesDir().equals(file.getParentFile())) {
                     context.deleteFile(file.getName());
                 }
             }
