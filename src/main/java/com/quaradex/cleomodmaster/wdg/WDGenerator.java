@@ -948,11 +948,11 @@ public class WDGenerator extends AppCompatActivity {
 			File oufile = new File(getExternalFilesDir(null), "weapon.dat");
 			try {
 				// Passing false truncates any existing content instead of appending.
-				FileOutputStream fos = new FileOutputStream(oufile, false);
-				// Uses the platform default charset, which is UTF-8 on Android.
-				fos.write(file_generation.getBytes());
-				fos.flush();
-				fos.close();
+				try (FileOutputStream fos = new FileOutputStream(oufile, false)) {
+					// Uses the platform default charset, which is UTF-8 on Android.
+					fos.write(file_generation.getBytes());
+					fos.flush();
+				}
 				// The game folder URI stored in preferences is the copy target, with the file
 				// placed under "/files/data". The completion toast shows only after the copy task.
 				Uri urigame = Uri.parse(SharedPreferenceUtil.getGameFolderUri());
@@ -967,10 +967,10 @@ public class WDGenerator extends AppCompatActivity {
 		} else {
 			try {
 				// Same write-and-copy path as above, for when no weapon.dat exists yet.
-				FileOutputStream fos = new FileOutputStream(output_f, false);
-				fos.write(file_generation.getBytes());
-				fos.flush();
-				fos.close();
+				try (FileOutputStream fos = new FileOutputStream(output_f, false)) {
+					fos.write(file_generation.getBytes());
+					fos.flush();
+				}
 				Uri urigame = Uri.parse(SharedPreferenceUtil.getGameFolderUri());
 				TaskManager.executeAsync(() ->
 						FileUtil.copyFile(this, output_f, "/files/data", urigame), () -> Toast.makeText(this, R.string.complete, Toast.LENGTH_SHORT).show());
