@@ -960,9 +960,10 @@ public class WDGenerator extends AppCompatActivity {
 				TaskManager.executeAsync(() ->
 						FileUtil.copyFile(this, oufile, "/files/data", urigame), () -> Toast.makeText(this, R.string.complete, Toast.LENGTH_SHORT).show());
 			} catch (IOException e) {
-				// A write failure is only printed, so no completion toast appears and nothing is
-				// copied.
+				// A write failure shows the error toast instead of the completion one, and nothing
+				// is copied.
 				e.printStackTrace();
+				Toast.makeText(this, R.string.error, Toast.LENGTH_SHORT).show();
 			}
 		} else {
 			try {
@@ -977,6 +978,7 @@ public class WDGenerator extends AppCompatActivity {
 
 			} catch (IOException e) {
 				e.printStackTrace();
+				Toast.makeText(this, R.string.error, Toast.LENGTH_SHORT).show();
 			}
 		}
 	}
