@@ -10,6 +10,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 
@@ -172,6 +173,7 @@ public class JsonUtil {
             // getContentLength gives -1 when the server sends no length. A network failure is
             // rethrown unchecked.
             fileLength = urlConnection.getContentLength();
+            ((HttpURLConnection) urlConnection).disconnect();
 
         } catch (IOException e) {
             throw new RuntimeException(e);
