@@ -34,6 +34,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -87,13 +88,16 @@ public class DownloadAsyncTask {
             postStartEvent();
             taskStatus = TaskStatus.RUNNING;
 
-            // A new executor per download keeps network and file work off the main thread.
-            Executors.newSingleThreadExecutor().execute(new Runnable() {
+            // A new executor per download keeps network and file work off the main thread. It is
+            // shut down at once, so its thread ends with the download.
+            ExecutorService executor = Executors.newSingleThreadExecutor();
+            executor.execute(new Runnable() {
                 @Override
                 public void run() {
                     performDownload();
                 }
             });
+            executor.shutdown();
         } else {
             Toast.makeText(App.getContext(), R.string.wait, Toast.LENGTH_SHORT).show();
         }
@@ -184,6 +188,8 @@ public class DownloadAsyncTask {
             postCompleteEvent(new DownloadCompleteEvent(mFile, true));
         } catch (Exception e) {
             e.printStackTrace();
+            // A network or file error ends with a failed completion, which frees the id.
+            postCompleteEvent(new DownloadCompleteEvent(null, false));
         } finally {
             // Closes streams and the connection on every exit, including the early returns.
             onCleanResource();
@@ -222,11 +228,11 @@ public class DownloadAsyncTask {
                     taskStatus = TaskStatus.FINISHED;
                     mDownloadInterface.onComplete(event);
 
+                    // The entry is removed even when the context is gone.
+                    downloadTasks.remove(mNotificationId);
                     Context context = mContextWeakReference.get();
                     if (context != null) {
                         NotificationManagerCompat.from(context).cancel(mNotificationId);
-                        // The entry is removed only while the context is still reachable.
-                        downloadTasks.remove(mNotificationId);
                     }
                 }
             });
@@ -342,8 +348,9 @@ public class DownloadAsyncTask {
      */
     public void onAppForeground() {
         onAppBackground = false;
-        if (mNotificationId != -1) {
-            NotificationManagerCompat notificationManager = NotificationManagerCompat.from(mContextWeakReference.get());
+        Context context = mContextWeakReference.get();
+        if (mNotificationId != -1 && context != null) {
+            NotificationManagerCompat notificationManager = NotificationManagerCompat.from(context);
             notificationManager.cancel(mNotificationId);
 
         }

@@ -118,17 +118,16 @@ public class FileUtil {
                         e.printStackTrace();
                     }
                 }
-                OutputStream outputStream = context.getContentResolver().openOutputStream(newFile.getUri());
-                InputStream inputStream = new FileInputStream(file);
-                // === Копируем файл ===
-                byte[] buffer = new byte[1024];
-                int length;
-                while ((length = inputStream.read(buffer)) != -1) {
-                    outputStream.write(buffer, 0, length);
+                try (OutputStream outputStream = context.getContentResolver().openOutputStream(newFile.getUri());
+                     InputStream inputStream = new FileInputStream(file)) {
+                    // === Копируем файл ===
+                    byte[] buffer = new byte[1024];
+                    int length;
+                    while ((length = inputStream.read(buffer)) != -1) {
+                        outputStream.write(buffer, 0, length);
+                    }
+                    outputStream.flush();
                 }
-                inputStream.close();
-                outputStream.flush();
-                outputStream.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -175,15 +174,15 @@ public class FileUtil {
     }
 
     /**
-     * Tries a plain delete, then the canonical path, then Context.deleteFile by name. It stops as
-     * soon as the file is gone.
+     * Tries a plain delete, then the canonical path, then, for a file in the app's private files
+     * folder, Context.deleteFile by name. It stops as soon as the file is gone.
      */
     public static void deleteFile(Context context, File file) {
         try {
             file.delete();
             if (file.exists()){
                 file.getCanonicalFile().delete();
-                if (file.exists()) {
+                if (file.exists() && context.getFilesDir().equals(file.getParentFile())) {
                     context.deleteFile(file.getName());
                 }
             }
