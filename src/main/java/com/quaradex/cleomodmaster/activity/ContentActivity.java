@@ -661,7 +661,13 @@ public class ContentActivity extends AppCompatActivity implements PermissionMana
                 @Override
                 public void onComplete(List<File> list) {
                     Log.d(TAG, "UnZip onComplete");
-                    if (list == null) return;
+                    // A failed unpacking gives back the install button.
+                    if (list == null) {
+                        mLoadingLayout.setVisibility(View.GONE);
+                        mDescriptionHideLayout.setVisibility(View.VISIBLE);
+                        mButton.setVisibility(View.VISIBLE);
+                        return;
+                    }
 
                     // Either handler is followed by completeFileHandler, which restores the UI and
                     // turns the button into launch.

@@ -139,6 +139,22 @@ public class ContentActivityTest {
     }
 
     @Test
+    public void aModArchiveCutShortGivesBackTheInstallButton() throws Exception {
+        Host.install(temp.getRoot());
+        File served = new File(ContentHost.folder, "mods.example/files/woc_winter.zip");
+        Files.write(served.toPath(), Arrays.copyOf(Files.readAllBytes(served.toPath()), 150));
+        ContentActivity page = Tap.openMod(Robolectric.buildActivity(MainActivity.class).setup().get(), 1, "Global Packs", "Winter Edition").get();
+        Screen.tap(page, "Install");
+        Host.answerFolderPicker(page);
+        // Unpacking has started: the first file of the archive is written before the cut.
+        Tap.until(() -> new File(page.getExternalFilesDir(null), "files/texdb/winter.txt").exists() && !page.findViewById(R.id.loading_layout).isShown());
+        Screen.settle();
+
+        assertTrue(Screen.texts(page.getWindow().getDecorView()).contains("Install"));
+        assertFalse(page.findViewById(R.id.loading_layout).isShown());
+    }
+
+    @Test
     public void starredModShowsInTheFavoriteTab() throws Exception {
         Host.install(temp.getRoot());
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
