@@ -273,22 +273,22 @@ public class ContentActivity extends AppCompatActivity implements PermissionMana
 
         mButton = findViewById(R.id.download_button);
 
-        // Code 1001 installs the item directly. A dff item needs gta3.img first, so without it the
-        // button uses 1002 to fetch the base archive.
+        // DOWNLOAD_FILE installs the item directly. A dff item needs gta3.img first, so without it
+        // the button uses DOWNLOAD_GTA3IMG to fetch the base archive.
         if (mContentData.isDff()) {
             if (isBaseFileExist()) {
                 mButton.setText(R.string.install);
 
                 // The code travels through the permission check and returns in
                 // onPermissionSuccessResult or onActivityResult.
-                mButton.setOnClickListener(view -> getOnClickListenerDownloadButton(1001));
+                mButton.setOnClickListener(view -> getOnClickListenerDownloadButton(PermissionManager.DOWNLOAD_FILE));
             } else {
                 mButton.setText(R.string.download_gta_file);
-                mButton.setOnClickListener(view -> getOnClickListenerDownloadButton(1002));
+                mButton.setOnClickListener(view -> getOnClickListenerDownloadButton(PermissionManager.DOWNLOAD_GTA3IMG));
             }
         } else {
             mButton.setText(R.string.install);
-            mButton.setOnClickListener(view -> getOnClickListenerDownloadButton(1001));
+            mButton.setOnClickListener(view -> getOnClickListenerDownloadButton(PermissionManager.DOWNLOAD_FILE));
         }
 
         mRelatedTextView = findViewById(R.id.relatedTextView);
@@ -412,15 +412,15 @@ public class ContentActivity extends AppCompatActivity implements PermissionMana
 
         // Any other code starts nothing.
         switch (permissionCode) {
-            case 1001: {
-                downloadFile(mFileLink, mSavePath, toFileName(mTitleText), 1001);
+            case PermissionManager.DOWNLOAD_FILE: {
+                downloadFile(mFileLink, mSavePath, toFileName(mTitleText), PermissionManager.DOWNLOAD_FILE);
                 break;
             }
 
-            case 1002: {
+            case PermissionManager.DOWNLOAD_GTA3IMG: {
                 // The base archive is saved in mSavePath under the name its URL gives (gta3.img is
                 // the download's title). downloadGta3ImgCompleteHandler then unpacks it next to itself.
-                downloadFile(mGta3ImgUrl, mSavePath, "gta3.img", 1002);
+                downloadFile(mGta3ImgUrl, mSavePath, "gta3.img", PermissionManager.DOWNLOAD_GTA3IMG);
                 break;
             }
         }
@@ -434,7 +434,7 @@ public class ContentActivity extends AppCompatActivity implements PermissionMana
         // These request codes are the same ones passed to PermissionManager from the download
         // button.
         switch (requestCode) {
-            case 1001: {
+            case PermissionManager.DOWNLOAD_FILE: {
                 // A null result, as when the picker is closed, starts no download.
                 if (resultData != null) {
                     Uri uri = resultData.getData();
@@ -450,12 +450,12 @@ public class ContentActivity extends AppCompatActivity implements PermissionMana
                     getContentResolver().takePersistableUriPermission(uri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     SharedPreferenceUtil.setGameFolderUri(uri.toString());
 
-                    downloadFile(mFileLink, mSavePath, toFileName(mTitleText), 1001);
+                    downloadFile(mFileLink, mSavePath, toFileName(mTitleText), PermissionManager.DOWNLOAD_FILE);
                 }
                 break;
             }
 
-            case 1002: {
+            case PermissionManager.DOWNLOAD_GTA3IMG: {
                 if (resultData != null) {
                     Uri uri = resultData.getData();
 
@@ -468,7 +468,7 @@ public class ContentActivity extends AppCompatActivity implements PermissionMana
                     getContentResolver().takePersistableUriPermission(uri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     SharedPreferenceUtil.setGameFolderUri(uri.toString());
 
-                    downloadFile(mGta3ImgUrl, mSavePath, "gta3.img", 1002);
+                    downloadFile(mGta3ImgUrl, mSavePath, "gta3.img", PermissionManager.DOWNLOAD_GTA3IMG);
                 }
                 break;
             }
@@ -551,8 +551,8 @@ public class ContentActivity extends AppCompatActivity implements PermissionMana
                 mDescriptionHideLayout.setVisibility(View.VISIBLE);
                 mButton.setVisibility(View.VISIBLE);
 
-                // requestCode decides which unpack path runs: 1001 for the item, 1002 for the base
-                // archive.
+                // requestCode decides which unpack path runs: DOWNLOAD_FILE for the item,
+                // DOWNLOAD_GTA3IMG for the base archive.
                 onDownloadComplete(downloadCompleteEvent.file, requestCode);
             }
         });
@@ -574,11 +574,11 @@ public class ContentActivity extends AppCompatActivity implements PermissionMana
         Log.d(TAG, "onDownloadComplete: File Path: " + file.getPath());
 
         switch (code) {
-            case 1001: {
+            case PermissionManager.DOWNLOAD_FILE: {
                 TaskManager.executeAsync(()-> downloadFileCompleteHandler(file));
                 break;
             }
-            case 1002: {
+            case PermissionManager.DOWNLOAD_GTA3IMG: {
                 TaskManager.executeAsync(()-> downloadGta3ImgCompleteHandler(file));
                 break;
             }
@@ -626,7 +626,7 @@ public class ContentActivity extends AppCompatActivity implements PermissionMana
                     // With the base archive unpacked, the button switches to the normal install
                     // path.
                     mButton.setText(R.string.install);
-                    mButton.setOnClickListener(view -> getOnClickListenerDownloadButton(1001));
+                    mButton.setOnClickListener(view -> getOnClickListenerDownloadButton(PermissionManager.DOWNLOAD_FILE));
                 }
             });
         }
