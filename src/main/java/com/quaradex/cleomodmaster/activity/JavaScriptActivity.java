@@ -69,7 +69,7 @@ public class JavaScriptActivity extends AppCompatActivity {
                 intent.setType("*/*");
                 String title = getString(R.string.select_title);
                 Intent chooserIntent = Intent.createChooser(intent, title);
-                activity.startActivityForResult(chooserIntent, 1);
+                activity.startActivityForResult(chooserIntent, REQUEST_CODE_SELECT_FILE);
                 return true;
             }
         });
