@@ -73,9 +73,9 @@ public class CategoryActivity extends AppCompatActivity implements SearchView.On
         mProgressBar.setVisibility(View.VISIBLE);
         swipeRefreshLayout = findViewById(R.id.SwipeRefreshLayout);
         swipeRefreshLayout.setProgressBackgroundColorSchemeColor(getResources().getColor(R.color.yellow_3));
-        checkBoxFirst = (CheckBox) findViewById(R.id.first_tag);
-        checkBoxSecond = (CheckBox) findViewById(R.id.second_tag);
-        checkBoxThree = (CheckBox) findViewById(R.id.third_tag);
+        checkBoxFirst = findViewById(R.id.first_tag);
+        checkBoxSecond = findViewById(R.id.second_tag);
+        checkBoxThree = findViewById(R.id.third_tag);
         // The filter check boxes are shown and wired only when the file link contains "aml";
         // otherwise they are left untouched.
         if (mFileLink.contains("aml")) {
