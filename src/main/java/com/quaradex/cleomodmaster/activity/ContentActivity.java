@@ -182,9 +182,7 @@ public class ContentActivity extends AppCompatActivity implements PermissionMana
 
             // Html.fromHtml folds plain newlines into spaces, so they become <br> here. The
             // plain-text branch below keeps line breaks without this step.
-            String result2 = result.replaceAll("\n", "<br>");
-
-            mDescriptionTextView.setText(Html.fromHtml(result2));
+            mDescriptionTextView.setText(Html.fromHtml(result.replaceAll("\n", "<br>")));
             mDescriptionTextView.setMovementMethod(LinkMovementMethod.getInstance());
         } else {
             mDescriptionTextView.setText(mDescription);

@@ -150,8 +150,7 @@ public class JavaScriptActivity extends AppCompatActivity {
             os.flush();
             os.close();
             // The decoded file is then copied into "/files" under the saved game folder URI.
-            String sd_main = SharedPreferenceUtil.getGameFolderUri();
-            Uri uri = Uri.parse(sd_main);
+            Uri uri = Uri.parse(SharedPreferenceUtil.getGameFolderUri());
             String relativePath = "/files";
             FileUtil.copyFile(activity, cachedFile, relativePath, uri);
             Toast.makeText(activity, R.string.complete, Toast.LENGTH_SHORT).show();

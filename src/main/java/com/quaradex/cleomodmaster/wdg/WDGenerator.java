@@ -360,8 +360,7 @@ public class WDGenerator extends AppCompatActivity {
 				SocialManager.shareApp(this);
 				return true;
 			case R.id.settings:
-				Intent myIntent = new Intent(this, SettingsActivity.class);
-				startActivity(myIntent);
+				startActivity(new Intent(this, SettingsActivity.class));
 				return true;
 		}
 		return super.onOptionsItemSelected(item);
