@@ -45,7 +45,7 @@ public class JavaScriptActivity extends AppCompatActivity {
     Activity activity = this;
     private File cachedFile;
     private ViewGroup mBannerLayout;
-    private static boolean forreacreate = false;
+    private static boolean recreatedAfterRejectedFile = false;
     private ValueCallback<Uri[]> filePathCallback;
 
     @Override
@@ -75,9 +75,10 @@ public class JavaScriptActivity extends AppCompatActivity {
         });
         webView.loadUrl("file:///android_asset/CheatMaster/index.html");
         if (App.getStatus() != App.AdsStatus.NONADS) {
-            // forreacreate is static, so it survives recreate(). It is set just before recreating
-            // after a rejected file, so that one onCreate skips the ads and clears the flag.
-            if (!forreacreate) {
+            // recreatedAfterRejectedFile is static, so it survives recreate(). It is set just
+            // before recreating after a rejected file, so that one onCreate skips the ads and
+            // clears the flag.
+            if (!recreatedAfterRejectedFile) {
                 if (App.getLocaleru()) {
                     YandexManager.showInterstitial(this);
                     YandexManager.showBanner(this, mBannerLayout);
@@ -85,7 +86,7 @@ public class JavaScriptActivity extends AppCompatActivity {
                     AdMobManager.showInterstitial(this);
                     AdMobManager.showBanner(this, mBannerLayout);
                 }
-            } else forreacreate = false;
+            } else recreatedAfterRejectedFile = false;
         }
     }
 
@@ -104,7 +105,7 @@ public class JavaScriptActivity extends AppCompatActivity {
             if (name == null || !name.toLowerCase().endsWith(".b")) {
                 Toast.makeText(this, R.string.bad_select, Toast.LENGTH_SHORT).show();
                 filePathCallback = null;
-                forreacreate = true;
+                recreatedAfterRejectedFile = true;
                 JavaScriptActivity.this.recreate();
                 return;
             }
@@ -125,10 +126,10 @@ public class JavaScriptActivity extends AppCompatActivity {
 
     public void getBase64FromBlobData(String base64Data, String name) {
         Log.d(TAG, "getBase64FromBlobData");
-        convertBase64StringToPdfAndStoreIt(base64Data, name);
+        convertBase64StringToFileAndStoreIt(base64Data, name);
     }
 
-    private void convertBase64StringToPdfAndStoreIt(String base64PDf, String fileName) {
+    private void convertBase64StringToFileAndStoreIt(String base64Data, String fileName) {
         Log.d(TAG, "save name "+fileName);
         File baseDir = getExternalFilesDir(null);
         cachedFile = new File(baseDir, fileName);
@@ -142,11 +143,11 @@ public class JavaScriptActivity extends AppCompatActivity {
             }
             // Only the exact "data:text/plain;base64," prefix is stripped, and only at the start,
             // before decoding.
-            byte[] pdfAsBytes = Base64.decode(base64PDf.replaceFirst("^data:text/plain;base64,", ""), Base64.DEFAULT);
+            byte[] fileBytes = Base64.decode(base64Data.replaceFirst("^data:text/plain;base64,", ""), Base64.DEFAULT);
             FileOutputStream os;
             // false means an existing file with this name is overwritten.
             os = new FileOutputStream(cachedFile, false);
-            os.write(pdfAsBytes);
+            os.write(fileBytes);
             os.flush();
             os.close();
             // The decoded file is then copied into "/files" under the saved game folder URI.
