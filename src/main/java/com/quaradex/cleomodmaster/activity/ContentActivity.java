@@ -279,14 +279,14 @@ public class ContentActivity extends AppCompatActivity implements PermissionMana
 
                 // The code travels through the permission check and returns in
                 // onPermissionSuccessResult or onActivityResult.
-                mButton.setOnClickListener(view -> getOnClickListenerDownloadButton(PermissionManager.DOWNLOAD_FILE));
+                mButton.setOnClickListener(view -> onClickDownloadButton(PermissionManager.DOWNLOAD_FILE));
             } else {
                 mButton.setText(R.string.download_gta_file);
-                mButton.setOnClickListener(view -> getOnClickListenerDownloadButton(PermissionManager.DOWNLOAD_GTA3IMG));
+                mButton.setOnClickListener(view -> onClickDownloadButton(PermissionManager.DOWNLOAD_GTA3IMG));
             }
         } else {
             mButton.setText(R.string.install);
-            mButton.setOnClickListener(view -> getOnClickListenerDownloadButton(PermissionManager.DOWNLOAD_FILE));
+            mButton.setOnClickListener(view -> onClickDownloadButton(PermissionManager.DOWNLOAD_FILE));
         }
 
         mRelatedTextView = findViewById(R.id.relatedTextView);
@@ -343,13 +343,13 @@ public class ContentActivity extends AppCompatActivity implements PermissionMana
         }
     };
 
-    private void getOnClickListenerDownloadButton(int type) {
+    private void onClickDownloadButton(int requestCode) {
         // pathUri is only logged here. The permission step decides what happens next.
         String pathUri = SharedPreferenceUtil.getGameFolderUri();
 
         Log.d(TAG, "pathUri " + pathUri);
 
-        PermissionManager.checkStoragePermissions(this, type);
+        PermissionManager.checkStoragePermissions(this, requestCode);
     }
 
     @Override
@@ -624,7 +624,7 @@ public class ContentActivity extends AppCompatActivity implements PermissionMana
                     // With the base archive unpacked, the button switches to the normal install
                     // path.
                     mButton.setText(R.string.install);
-                    mButton.setOnClickListener(view -> getOnClickListenerDownloadButton(PermissionManager.DOWNLOAD_FILE));
+                    mButton.setOnClickListener(view -> onClickDownloadButton(PermissionManager.DOWNLOAD_FILE));
                 }
             });
         }
