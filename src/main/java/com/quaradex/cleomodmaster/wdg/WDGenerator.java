@@ -151,7 +151,7 @@ public class WDGenerator extends AppCompatActivity {
 	 * returns 0..3, so before any weapon is shown the starting 4 never matches, and any fire type
 	 * change marks the preset as Custom.
 	 */
-	int X_orig = 4;
+	int origFireTypeIndex = 4;
 
 	/**
 	 * Base address for weapon icons; setImage appends the image name and ".png".
@@ -301,7 +301,7 @@ public class WDGenerator extends AppCompatActivity {
 				// Default when the index equals the weapon's original fire type, and Custom when
 				// it does not.
 				if (!radioButton_Max.isChecked()) {
-					if (i != X_orig) {
+					if (i != origFireTypeIndex) {
 						radioButton_Custom.toggle();
 					} else {
 						radioButton_Default.toggle();
@@ -380,147 +380,147 @@ public class WDGenerator extends AppCompatActivity {
 				spinner_FireTypes.setSelection(getIdFromArray(PISTOL[1]));
 				// Taken from the StringUtil getter rather than the field, because presave
 				// overwrites [1] in the field.
-				X_orig = getIdFromArray(StringUtil.getPISTOL()[1]);
+				origFireTypeIndex = getIdFromArray(StringUtil.getPISTOL()[1]);
 				setProgress(PISTOL[2], PISTOL[8], PISTOL[9]);
 				break;
 			case "Pistol silenced":
 				setImage(miniIcon, "pistol_silenced");
 				setCheckButton(PISTOL_SILENCED);
 				spinner_FireTypes.setSelection(getIdFromArray(PISTOL_SILENCED[1]));
-				X_orig = getIdFromArray(StringUtil.getPISTOL_SILENCED()[1]);
+				origFireTypeIndex = getIdFromArray(StringUtil.getPISTOL_SILENCED()[1]);
 				setProgress(PISTOL_SILENCED[2], PISTOL_SILENCED[8], PISTOL_SILENCED[9]);
 				break;
 			case "Tec9":
 				setImage(miniIcon, "tec9");
 				setCheckButton(TEC9);
 				spinner_FireTypes.setSelection(getIdFromArray(TEC9[1]));
-				X_orig = getIdFromArray(StringUtil.getTEC9()[1]);
+				origFireTypeIndex = getIdFromArray(StringUtil.getTEC9()[1]);
 				setProgress(TEC9[2], TEC9[8], TEC9[9]);
 				break;
 			case "Desert Eagle":
 				setImage(miniIcon, "desert_eagle");
 				setCheckButton(DESERT_EAGLE);
 				spinner_FireTypes.setSelection(getIdFromArray(DESERT_EAGLE[1]));
-				X_orig = getIdFromArray(StringUtil.getDESERT_EAGLE()[1]);
+				origFireTypeIndex = getIdFromArray(StringUtil.getDESERT_EAGLE()[1]);
 				setProgress(DESERT_EAGLE[2], DESERT_EAGLE[8], DESERT_EAGLE[9]);
 				break;
 			case "Shotgun":
 				setImage(miniIcon, "shotgun");
 				setCheckButton(SHOTGUN);
 				spinner_FireTypes.setSelection(getIdFromArray(SHOTGUN[1]));
-				X_orig = getIdFromArray(StringUtil.getSHOTGUN()[1]);
+				origFireTypeIndex = getIdFromArray(StringUtil.getSHOTGUN()[1]);
 				setProgress(SHOTGUN[2], SHOTGUN[8], SHOTGUN[9]);
 				break;
 			case "Sawn off Shotgun":
 				setImage(miniIcon, "sawn_off_shotgun");
 				setCheckButton(SAWNOFF);
 				spinner_FireTypes.setSelection(getIdFromArray(SAWNOFF[1]));
-				X_orig = getIdFromArray(StringUtil.getSAWNOFF()[1]);
+				origFireTypeIndex = getIdFromArray(StringUtil.getSAWNOFF()[1]);
 				setProgress(SAWNOFF[2], SAWNOFF[8], SAWNOFF[9]);
 				break;
 			case "Spas 12 Shotgun":
 				setImage(miniIcon, "spas12shotgun");
 				setCheckButton(SPAS12);
 				spinner_FireTypes.setSelection(getIdFromArray(SPAS12[1]));
-				X_orig = getIdFromArray(StringUtil.getSPAS12()[1]);
+				origFireTypeIndex = getIdFromArray(StringUtil.getSPAS12()[1]);
 				setProgress(SPAS12[2], SPAS12[8], SPAS12[9]);
 				break;
 			case "Micro UZI":
 				setImage(miniIcon, "uzi");
 				setCheckButton(MICRO_UZI);
 				spinner_FireTypes.setSelection(getIdFromArray(MICRO_UZI[1]));
-				X_orig = getIdFromArray(StringUtil.getMICRO_UZI()[1]);
+				origFireTypeIndex = getIdFromArray(StringUtil.getMICRO_UZI()[1]);
 				setProgress(MICRO_UZI[2], MICRO_UZI[8], MICRO_UZI[9]);
 				break;
 			case "M4":
 				setImage(miniIcon, "m4");
 				setCheckButton(M4);
 				spinner_FireTypes.setSelection(getIdFromArray(M4[1]));
-				X_orig = getIdFromArray(StringUtil.getM4()[1]);
+				origFireTypeIndex = getIdFromArray(StringUtil.getM4()[1]);
 				setProgress(M4[2], M4[8], M4[9]);
 				break;
 			case "Ak47":
 				setImage(miniIcon, "ak47");
 				setCheckButton(AK47);
 				spinner_FireTypes.setSelection(getIdFromArray(AK47[1]));
-				X_orig = getIdFromArray(StringUtil.getAK47()[1]);
+				origFireTypeIndex = getIdFromArray(StringUtil.getAK47()[1]);
 				setProgress(AK47[2], AK47[8], AK47[9]);
 				break;
 			case "Country rifle":
 				setImage(miniIcon, "country_rifle");
 				setCheckButton(COUNTRYRIFLE);
 				spinner_FireTypes.setSelection(getIdFromArray(COUNTRYRIFLE[1]));
-				X_orig = getIdFromArray(StringUtil.getCOUNTRYRIFLE()[1]);
+				origFireTypeIndex = getIdFromArray(StringUtil.getCOUNTRYRIFLE()[1]);
 				setProgress(COUNTRYRIFLE[2], COUNTRYRIFLE[8], COUNTRYRIFLE[9]);
 				break;
 			case "Sniper rifle":
 				setImage(miniIcon, "sniper_rifle");
 				setCheckButton(SNIPERRIFLE);
 				spinner_FireTypes.setSelection(getIdFromArray(SNIPERRIFLE[1]));
-				X_orig = getIdFromArray(StringUtil.getSNIPERRIFLE()[1]);
+				origFireTypeIndex = getIdFromArray(StringUtil.getSNIPERRIFLE()[1]);
 				setProgress(SNIPERRIFLE[2], SNIPERRIFLE[8], SNIPERRIFLE[9]);
 				break;
 			case "Mp5":
 				setImage(miniIcon, "mp5");
 				setCheckButton(MP5);
 				spinner_FireTypes.setSelection(getIdFromArray(MP5[1]));
-				X_orig = getIdFromArray(StringUtil.getMP5()[1]);
+				origFireTypeIndex = getIdFromArray(StringUtil.getMP5()[1]);
 				setProgress(MP5[2], MP5[8], MP5[9]);
 				break;
 			case "Flame thrower":
 				setImage(miniIcon, "flame_thrower");
 				setCheckButton(FTHROWER);
 				spinner_FireTypes.setSelection(getIdFromArray(FTHROWER[1]));
-				X_orig = getIdFromArray(StringUtil.getFTHROWER()[1]);
+				origFireTypeIndex = getIdFromArray(StringUtil.getFTHROWER()[1]);
 				setProgress(FTHROWER[2], FTHROWER[8], FTHROWER[9]);
 				break;
 			case "Rocket launcher":
 				setImage(miniIcon, "rocket_launcher");
 				setCheckButton(RLAUNCHER);
 				spinner_FireTypes.setSelection(getIdFromArray(RLAUNCHER[1]));
-				X_orig = getIdFromArray(StringUtil.getRLAUNCHER()[1]);
+				origFireTypeIndex = getIdFromArray(StringUtil.getRLAUNCHER()[1]);
 				setProgress(RLAUNCHER[2], RLAUNCHER[8], RLAUNCHER[9]);
 				break;
 			case "Rocket launcher HS":
 				setImage(miniIcon, "rocket_launcher_hs");
 				setCheckButton(RLAUNCHER_HS);
 				spinner_FireTypes.setSelection(getIdFromArray(RLAUNCHER_HS[1]));
-				X_orig = getIdFromArray(StringUtil.getRLAUNCHER_HS()[1]);
+				origFireTypeIndex = getIdFromArray(StringUtil.getRLAUNCHER_HS()[1]);
 				setProgress(RLAUNCHER_HS[2], RLAUNCHER_HS[8], RLAUNCHER_HS[9]);
 				break;
 			case "Minigun":
 				setImage(miniIcon, "minigun");
 				setCheckButton(MINIGUN);
 				spinner_FireTypes.setSelection(getIdFromArray(MINIGUN[1]));
-				X_orig = getIdFromArray(StringUtil.getMINIGUN()[1]);
+				origFireTypeIndex = getIdFromArray(StringUtil.getMINIGUN()[1]);
 				setProgress(MINIGUN[2], MINIGUN[8], MINIGUN[9]);
 				break;
 			case "Grenade":
 				setImage(miniIcon, "grenade");
 				setCheckButton(GRENADE);
 				spinner_FireTypes.setSelection(getIdFromArray(GRENADE[1]));
-				X_orig = getIdFromArray(StringUtil.getGRENADE()[1]);
+				origFireTypeIndex = getIdFromArray(StringUtil.getGRENADE()[1]);
 				setProgress(GRENADE[2], GRENADE[8], GRENADE[9]);
 				break;
 			case "Satchel charge":
 				setImage(miniIcon, "satchel_charge");
 				setCheckButton(SATCHEL_CHARGE);
 				spinner_FireTypes.setSelection(getIdFromArray(SATCHEL_CHARGE[1]));
-				X_orig = getIdFromArray(StringUtil.getSATCHEL_CHARGE()[1]);
+				origFireTypeIndex = getIdFromArray(StringUtil.getSATCHEL_CHARGE()[1]);
 				setProgress(SATCHEL_CHARGE[2], SATCHEL_CHARGE[8], SATCHEL_CHARGE[9]);
 				break;
 			case "Molotov":
 				setImage(miniIcon, "molotov");
 				setCheckButton(MOLOTOV);
 				spinner_FireTypes.setSelection(getIdFromArray(MOLOTOV[1]));
-				X_orig = getIdFromArray(StringUtil.getMOLOTOV()[1]);
+				origFireTypeIndex = getIdFromArray(StringUtil.getMOLOTOV()[1]);
 				setProgress(MOLOTOV[2], MOLOTOV[8], MOLOTOV[9]);
 				break;
 			case "Tear gas":
 				setImage(miniIcon, "tear_gas");
 				setCheckButton(TEARGAS);
 				spinner_FireTypes.setSelection(getIdFromArray(TEARGAS[1]));
-				X_orig = getIdFromArray(StringUtil.getTEARGAS()[1]);
+				origFireTypeIndex = getIdFromArray(StringUtil.getTEARGAS()[1]);
 				setProgress(TEARGAS[2], TEARGAS[8], TEARGAS[9]);
 				break;
 		}
@@ -535,7 +535,7 @@ public class WDGenerator extends AppCompatActivity {
 			case "Pistol":
 				setImage(miniIcon, "pistol");
 				// Fire-type indexes are fixed per weapon here instead of being derived with
-				// getIdFromArray. X_orig is not updated by this method.
+				// getIdFromArray. origFireTypeIndex is not updated by this method.
 				spinner_FireTypes.setSelection(2);
 				defaults = StringUtil.getPISTOL();
 				setProgress(defaults[2], defaults[8], defaults[9]);
@@ -728,12 +728,12 @@ public class WDGenerator extends AppCompatActivity {
 	 * unchanged.
 	 */
 	void setCheckButton(String[] weapon) {
-		String s = weapon[weapon.length - 1];
-		if (s.contains("0")) {
+		String marker = weapon[weapon.length - 1];
+		if (marker.contains("0")) {
 			radioButton_Default.toggle();
-		} else if (s.contains("1")) {
+		} else if (marker.contains("1")) {
 			radioButton_Custom.toggle();
-		} else if (s.contains("2")) {
+		} else if (marker.contains("2")) {
 			radioButton_Max.toggle();
 		}
 	}
