@@ -144,9 +144,8 @@ public class JavaScriptActivity extends AppCompatActivity {
             // Only the exact "data:text/plain;base64," prefix is stripped, and only at the start,
             // before decoding.
             byte[] fileBytes = Base64.decode(base64Data.replaceFirst("^data:text/plain;base64,", ""), Base64.DEFAULT);
-            FileOutputStream os;
             // false means an existing file with this name is overwritten.
-            os = new FileOutputStream(cachedFile, false);
+            FileOutputStream os = new FileOutputStream(cachedFile, false);
             os.write(fileBytes);
             os.flush();
             os.close();
