@@ -57,7 +57,7 @@ public class DownloadAsyncTask {
     private DownloadInterface mDownloadInterface;
     private String mUrl;
     private String mSavePath;
-    private String mfileTitle;
+    private String mFileTitle;
     private TaskStatus taskStatus = TaskStatus.PENDING;
     private boolean isCancelled = false;
     private int mNotificationId = -1;
@@ -65,7 +65,7 @@ public class DownloadAsyncTask {
     private InputStream mInputStream;
     private OutputStream mOutputStream;
     private File mFile;
-    private long mfilelenght;
+    private long mFileLength;
     private HttpURLConnection mHttpURLConnection;
     private static Map<Integer, DownloadAsyncTask> downloadTasks = new HashMap<>();
 
@@ -75,7 +75,7 @@ public class DownloadAsyncTask {
         this.mContextWeakReference = new WeakReference<>(context);
         this.mUrl = url;
         this.mSavePath = savePath;
-        this.mfileTitle = title;
+        this.mFileTitle = title;
         this.mNotificationId = notificationId;
         this.mDownloadInterface = downloadInterface;
     }
@@ -108,9 +108,9 @@ public class DownloadAsyncTask {
         Log.d(TAG, "performDownload");
         long total = 0;
         try {
-            URL u = new URL(mUrl);
-            Log.d(TAG, "performDownload: URL " + u);
-            mHttpURLConnection = (HttpURLConnection) u.openConnection();
+            URL url = new URL(mUrl);
+            Log.d(TAG, "performDownload: URL " + url);
+            mHttpURLConnection = (HttpURLConnection) url.openConnection();
             mHttpURLConnection.setRequestMethod("GET");
             mHttpURLConnection.setConnectTimeout(10 * 1000);
             mHttpURLConnection.setReadTimeout(30 * 1000);
@@ -127,12 +127,12 @@ public class DownloadAsyncTask {
             // This is -1 when the length is unknown or above Integer.MAX_VALUE. Progress is then
             // negative and no updates are posted.
             long filelen = mHttpURLConnection.getContentLength();
-            mfilelenght = filelen;
+            mFileLength = filelen;
             Log.d(TAG, "performDownload: File Length " + filelen);
             mInputStream = new BufferedInputStream(mHttpURLConnection.getInputStream());
             // The name comes from the URL path, and an existing file with that name is
             // overwritten.
-            String filename = FileUtil.getFileName(u.getPath());
+            String filename = FileUtil.getFileName(url.getPath());
             Log.d(TAG, "performDownload: File Name " + filename);
             File mDir = new File(mSavePath);
             Log.d(TAG, "performDownload: mDir " + mDir);
@@ -280,14 +280,14 @@ public class DownloadAsyncTask {
         // Sizes stay blank until the first bytes are written.
         if (mFile.length() > 0) {
             downloaded = Formatter.formatShortFileSize(mContextWeakReference.get(), mFile.length());
-            total = Formatter.formatShortFileSize(mContextWeakReference.get(), mfilelenght);
+            total = Formatter.formatShortFileSize(mContextWeakReference.get(), mFileLength);
         }
 
         NotificationManagerCompat notificationManager = NotificationManagerCompat.from(context);
         // On Android 8 and later this needs a channel with id download_channel.
         Notification notification = new NotificationCompat.Builder(context, "download_channel")
                 .setSmallIcon(R.drawable.ic_arrow_right_black)
-                .setContentTitle(mfileTitle)
+                .setContentTitle(mFileTitle)
                 .setProgress(100, progress, false)
                 .setContentText(downloaded + " " + context.getString(R.string.of) + " " + total)
                 .setOngoing(true)
