@@ -13,13 +13,13 @@ public class DownloadCancelDialog {
      * Asks before cancelling a download. OK flags the task and then calls listener; Cancel or back
      * only dismisses.
      */
-    public static void show(Context context, InterfaceListener listener, DownloadAsyncTask mDownloadAsyncTask) {
+    public static void show(Context context, InterfaceListener listener, DownloadAsyncTask downloadAsyncTask) {
         DialogInterface.OnClickListener onOkClickListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Any exception here is logged, so listener still runs.
                 try {
-                    mDownloadAsyncTask.cancel();
+                    downloadAsyncTask.cancel();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

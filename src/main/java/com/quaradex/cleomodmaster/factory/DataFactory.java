@@ -79,11 +79,11 @@ public class DataFactory {
         List<CategoryData> listCategoryDataAml = getListCategoryDataFromJsonArray(jsonArrayAml);
         // Concatenation order sets the search priority: with-cleo, then without-cleo, then AML.
         // The first item whose type matches wins.
-        List<CategoryData> listMathAll = new ArrayList<>();
-        listMathAll.addAll(listCategoryDataWithCleo);
-        listMathAll.addAll(listCategoryDataWithoutCleo);
-        listMathAll.addAll(listCategoryDataAml);
-        for (CategoryData item : listMathAll) {
+        List<CategoryData> listCategoryDataAll = new ArrayList<>();
+        listCategoryDataAll.addAll(listCategoryDataWithCleo);
+        listCategoryDataAll.addAll(listCategoryDataWithoutCleo);
+        listCategoryDataAll.addAll(listCategoryDataAml);
+        for (CategoryData item : listCategoryDataAll) {
             if (item.getType().equals(type)) {
                 return item.getFileLink();
             }

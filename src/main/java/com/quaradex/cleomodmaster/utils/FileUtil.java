@@ -154,12 +154,12 @@ public class FileUtil {
             if (Objects.equals(folder.getName(), "com.rockstargames.gtasa")) {
                 for (DocumentFile file : folder.listFiles()) {
                     if (Objects.equals(file.getName(), "files")) {
-                        for (DocumentFile file1 : file.listFiles()) {
-                            if (Objects.equals(getExtensionFile(file1.getName()), "b") || Objects.equals(getExtensionFile(file1.getName()), "set")) {
-                                Log.d(TAG, "Saved file: " + file1.getName());
+                        for (DocumentFile child : file.listFiles()) {
+                            if (Objects.equals(getExtensionFile(child.getName()), "b") || Objects.equals(getExtensionFile(child.getName()), "set")) {
+                                Log.d(TAG, "Saved file: " + child.getName());
                             } else  {
-                                Log.d(TAG, "file deleted: " + file1.getName());
-                                file1.delete();
+                                Log.d(TAG, "file deleted: " + child.getName());
+                                child.delete();
                             }
                         }
                     } else {

@@ -68,11 +68,11 @@ public class JsonUtil {
             // bundled asset.
             String filePathWithoutName = FileUtil.getPathWithOutFileName(path);
             String filePathlocate = context.getCacheDir() + "/" + filePathWithoutName + FileUtil.getFileName(path);
-            File folder = new File(filePathlocate);
-            boolean exist = folder.exists();
+            File file = new File(filePathlocate);
+            boolean exist = file.exists();
             if (exist) {
 
-                InputStream inputStream = new FileInputStream(folder);
+                InputStream inputStream = new FileInputStream(file);
                 int length = inputStream.available();
                 // The byte length is saved under the path key so isNeedUpdate can compare it with
                 // the remote size.
@@ -110,10 +110,10 @@ public class JsonUtil {
 
         try {
 
-            JSONArray cashJsonArray = JsonCacheManager.get(folderPath);
-            if (cashJsonArray != null) {
+            JSONArray cachedJsonArray = JsonCacheManager.get(folderPath);
+            if (cachedJsonArray != null) {
                 Log.d(TAG, "getPromoJsonArrayFromAssets: Cache is exist");
-                return cashJsonArray;
+                return cachedJsonArray;
             }
             Log.d(TAG, "getPromoJsonArrayFromAssets: Cache is empty");
 

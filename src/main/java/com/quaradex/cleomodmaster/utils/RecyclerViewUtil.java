@@ -13,18 +13,18 @@ public class RecyclerViewUtil {
      * The argument is used as the span count; the spacing always comes from the middle_spacing
      * dimension.
      */
-    public static GridItemDecoration getDecorator(int itemSpacing) {
+    public static GridItemDecoration getDecorator(int spanCount) {
         int spacingInPixels = App.getContext().getResources().getDimensionPixelOffset(R.dimen.middle_spacing);
         GridItemDecoration itemDecoration = new GridItemDecoration();
         itemDecoration.setSpacing(spacingInPixels);
-        itemDecoration.setSpanCount(itemSpacing);
+        itemDecoration.setSpanCount(spanCount);
         return itemDecoration;
     }
 
-    public static GridLayoutManager getGridLayoutManager(int i) {
+    public static GridLayoutManager getGridLayoutManager(int spanCount) {
 
         // The application context is used, so the manager doesn't hold an activity.
-        return new GridLayoutManager(App.getContext(), i);
+        return new GridLayoutManager(App.getContext(), spanCount);
     }
 
     public static LinearLayoutManager getLinearLayoutManager() {

@@ -27,9 +27,9 @@ public class TranslateUtil {
         // e.g. "mods/en/list.txt" with language "es" gives "mods/es/list.json".
         newPath = filePathWithoutName + fileName + ".json";
         Log.d(TAG, "getTranslatePath: translatePath: " + newPath);
-        String fileNameWithoutExtension = fileName + ".json";
-        Log.d(TAG, "getTranslatePath: filePathlocate: " + fileNameWithoutExtension);
-        boolean isExist = AssetsUtil.isFileExist(context, filePathWithoutName, fileNameWithoutExtension);
+        String jsonFileName = fileName + ".json";
+        Log.d(TAG, "getTranslatePath: filePathlocate: " + jsonFileName);
+        boolean isExist = AssetsUtil.isFileExist(context, filePathWithoutName, jsonFileName);
         if (isExist) {
             Log.d(TAG, "getTranslatePath: translate file exist");
 
