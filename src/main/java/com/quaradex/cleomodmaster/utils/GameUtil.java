@@ -3,8 +3,6 @@ package com.quaradex.cleomodmaster.utils;
 import android.os.Environment;
 import android.util.Log;
 
-import java.io.File;
-
 public class GameUtil {
 
     public static final String TAG = GameUtil.class.getSimpleName();
@@ -13,7 +11,6 @@ public class GameUtil {
         // The path is built and logged only; the method returns true in every case.
         String directoryPath = Environment.getExternalStorageDirectory() + "/Android/data/com.rockstargames.gtasa";
         Log.d(TAG, "isFolderExist " + directoryPath);
-        File directory = new File(directoryPath);
         return true;
     }
 }

@@ -69,8 +69,7 @@ public class JsonUtil {
             String filePathWithoutName = FileUtil.getPathWithOutFileName(path);
             String filePathlocate = context.getCacheDir() + "/" + filePathWithoutName + FileUtil.getFileName(path);
             File file = new File(filePathlocate);
-            boolean exist = file.exists();
-            if (exist) {
+            if (file.exists()) {
 
                 InputStream inputStream = new FileInputStream(file);
                 int length = inputStream.available();
@@ -122,7 +121,7 @@ public class JsonUtil {
             // when joining, e.g. "promo/en/" becomes "promo/en" and files become
             // "promo/en/a.json".
             if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.O_MR1) {
-                folderPath = folderPath.substring(0, folderPath.length() - 1) + "";
+                folderPath = folderPath.substring(0, folderPath.length() - 1);
             }
             String[] list = context.getResources().getAssets().list(folderPath);
             if (list != null) {
