@@ -10,7 +10,6 @@ import android.os.Build;
  */
 public class AppChecker {
     private static final String packageName = "com.rockstargames.gtasa";
-    private static final int VERSION_Q = 29;
 
     public static boolean isAppInstalled(Context context) {
         if (isAtLeastVersionQ()) {
@@ -41,6 +40,6 @@ public class AppChecker {
     }
 
     private static boolean isAtLeastVersionQ() {
-        return Build.VERSION.SDK_INT >= VERSION_Q;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;
     }
 }
