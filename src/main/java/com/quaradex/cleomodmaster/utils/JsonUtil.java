@@ -68,11 +68,10 @@ public class JsonUtil {
             // bundled asset.
             String filePathWithoutName = FileUtil.getPathWithOutFileName(path);
             String filePathlocate = context.getCacheDir() + "/" + filePathWithoutName + FileUtil.getFileName(path);
-            File folder = new File(filePathlocate);
-            boolean exist = folder.exists();
-            if (exist) {
+            File file = new File(filePathlocate);
+            if (file.exists()) {
 
-                InputStream inputStream = new FileInputStream(folder);
+                InputStream inputStream = new FileInputStream(file);
                 int length = inputStream.available();
                 // The byte length is saved under the path key so isNeedUpdate can compare it with
                 // the remote size.
@@ -110,10 +109,10 @@ public class JsonUtil {
 
         try {
 
-            JSONArray cashJsonArray = JsonCacheManager.get(folderPath);
-            if (cashJsonArray != null) {
+            JSONArray cachedJsonArray = JsonCacheManager.get(folderPath);
+            if (cachedJsonArray != null) {
                 Log.d(TAG, "getPromoJsonArrayFromAssets: Cache is exist");
-                return cashJsonArray;
+                return cachedJsonArray;
             }
             Log.d(TAG, "getPromoJsonArrayFromAssets: Cache is empty");
 
@@ -122,7 +121,7 @@ public class JsonUtil {
             // when joining, e.g. "promo/en/" becomes "promo/en" and files become
             // "promo/en/a.json".
             if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.O_MR1) {
-                folderPath = folderPath.substring(0, folderPath.length() - 1) + "";
+                folderPath = folderPath.substring(0, folderPath.length() - 1);
             }
             String[] list = context.getResources().getAssets().list(folderPath);
             if (list != null) {
