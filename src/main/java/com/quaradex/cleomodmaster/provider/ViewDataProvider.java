@@ -109,10 +109,10 @@ public class ViewDataProvider {
                     .error(android.R.drawable.stat_notify_error)
                     .into(iv);
         }
-        final TextView tv = (TextView) viewItem.findViewById(R.id.title_text_view);
+        final TextView tv = viewItem.findViewById(R.id.title_text_view);
         if (textViewObj != null) setTextView(tv, textViewObj);
 
-        final LinearLayout layout = (LinearLayout)viewItem.findViewById(R.id.container_layout);
+        final LinearLayout layout = viewItem.findViewById(R.id.container_layout);
         // Children are built through getView, so expandable views can nest inside each other. A
         // child of a type getView does not know is skipped.
         if(contentArray != null)
