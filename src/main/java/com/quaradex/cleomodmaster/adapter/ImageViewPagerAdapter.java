@@ -106,21 +106,21 @@ public class ImageViewPagerAdapter extends PagerAdapter implements DefaultLifecy
             // Only the first three split parts are shown, and any further part is dropped.
             for (int i = 0; i < tags.length && i < 3; i++) {
                 // set diplay tag visible and tag
-                TextView textViewTag1 = null;
+                TextView textView = null;
                 switch (i) {
                     case 0:
-                        textViewTag1 = textViewTag;
+                        textView = textViewTag;
                         break;
                     case 1:
-                        textViewTag1 = textViewTag2;
+                        textView = textViewTag2;
                         break;
                     case 2:
-                        textViewTag1 = textViewTag3;
+                        textView = textViewTag3;
                         break;
                 }
-                if (textViewTag1 != null) {
-                    textViewTag1.setVisibility(View.VISIBLE);
-                    textViewTag1.setText(tags[i]);
+                if (textView != null) {
+                    textView.setVisibility(View.VISIBLE);
+                    textView.setText(tags[i]);
                 }
             }
         }

@@ -172,22 +172,22 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         };
     }
 
-    public void loadMoreItems(List<?> itemDateList) {
+    public void loadMoreItems(List<?> itemDataList) {
         Log.d(TAG, "loadMoreItems");
         loading = true;
         // sub list
         int start = getItemCount();
-        int startFull = itemDateList.size();
+        int fullSize = itemDataList.size();
         int end = start + COUNT_LOAD_ITEM;
 
-        if (end >= startFull) {
-            end = startFull;
+        if (end >= fullSize) {
+            end = fullSize;
             threshold = true;
         }
 
         // The prefix is always taken from position 0 of the given list and copied, so the shown
         // list does not share storage with the full list.
-        setItemDataSubList(itemDateList.subList(0, end));
+        setItemDataSubList(itemDataList.subList(0, end));
         loading = false;
         notifyData();
     }

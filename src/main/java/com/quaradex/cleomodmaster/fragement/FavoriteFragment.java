@@ -59,9 +59,9 @@ public class FavoriteFragment extends Fragment {
         List<ContentData> list = FavoriteManager.getList();
         // getList must return a non-null list, since isEmpty is called on it directly.
         if (!list.isEmpty()) {
-            int largSpacing = getResources().getDimensionPixelOffset(R.dimen.large_spacing);
+            int largeSpacing = getResources().getDimensionPixelOffset(R.dimen.large_spacing);
             GridItemDecoration gridItemDecoration = new GridItemDecoration();
-            gridItemDecoration.setSpacing(largSpacing);
+            gridItemDecoration.setSpacing(largeSpacing);
             gridItemDecoration.setSpanCount(SPAN_COUNT);
             GridLayoutManager gridLayoutManager = new GridLayoutManager(requireContext(), SPAN_COUNT);
             RecyclerViewAdapter itemRecyclerViewAdapter = new RecyclerViewAdapter();

@@ -118,11 +118,11 @@ public class DEKeyboardService extends InputMethodService implements CheatListAd
     private List<Cheat> getCheatsByType(Cheat.Type type)
     {
         List<Cheat> all = getCheats();
-        List<Cheat> filted = new ArrayList<>();
+        List<Cheat> filtered = new ArrayList<>();
         for (Cheat cheat : all)
             if (cheat.getType() == type)
-                filted.add(cheat);
-        return filted;
+                filtered.add(cheat);
+        return filtered;
     }
 
     /**

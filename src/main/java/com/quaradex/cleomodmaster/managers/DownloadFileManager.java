@@ -30,11 +30,11 @@ public class DownloadFileManager {
         DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
 
 
-        Uri Download_Uri = Uri.parse(url);
+        Uri downloadUri = Uri.parse(url);
 
         // The Request constructor rejects a URL whose scheme is not http or https with
         // IllegalArgumentException.
-        DownloadManager.Request request = new DownloadManager.Request(Download_Uri);
+        DownloadManager.Request request = new DownloadManager.Request(downloadUri);
 
         //Restrict the types of networks over which this download may proceed.
         request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI | DownloadManager.Request.NETWORK_MOBILE);

@@ -125,11 +125,11 @@ public class PermissionManager {
             return false;
         }
         ContentResolver resolver = context.getContentResolver();
-        List<UriPermission> Urilist = resolver.getPersistedUriPermissions();
+        List<UriPermission> uriPermissions = resolver.getPersistedUriPermissions();
 
         boolean isGranted = false;
 
-        for (UriPermission uriPermission : Urilist) {
+        for (UriPermission uriPermission : uriPermissions) {
             String uriPermissionString = uriPermission.getUri().toString();
             Log.d(TAG, "isPermissionGranted: uri: " + uriPermissionString);
             // Exact string match: a grant on any other tree, even a parent folder, does not count,
@@ -213,13 +213,13 @@ public class PermissionManager {
             targetUri = intent.getParcelableExtra(DocumentsContract.EXTRA_INITIAL_URI, Uri.class);
         }
         // Point the picker at the game's data folder instead of the volume root
-        String scheme = targetUri.toString();
+        String uriString = targetUri.toString();
         // For example, ".../root/primary" becomes
         // ".../document/primary%3AAndroid%2Fdata%2Fcom.rockstargames.gtasa", pointing the picker
         // at the game folder.
-        scheme = scheme.replace("/root/", "/document/");
-        scheme += "%3AAndroid%2Fdata%2Fcom.rockstargames.gtasa";
-        targetUri = Uri.parse(scheme);
+        uriString = uriString.replace("/root/", "/document/");
+        uriString += "%3AAndroid%2Fdata%2Fcom.rockstargames.gtasa";
+        targetUri = Uri.parse(uriString);
 
         intent.putExtra(DocumentsContract.EXTRA_INITIAL_URI, targetUri);
         try {

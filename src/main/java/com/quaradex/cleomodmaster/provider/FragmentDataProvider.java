@@ -17,14 +17,14 @@ public class FragmentDataProvider {
      * Builds one TabListFragment for each object in the array, keyed by its "title". A null array
      * gives an empty list, and entries that are not objects are skipped.
      */
-    public static List<BaseFragment> getListFragment(String type, JSONArray listTabItemArray){
+    public static List<BaseFragment> getListFragment(String jsonName, JSONArray listTabItemArray){
         List<BaseFragment> listFragment = new ArrayList<>();
         if(listTabItemArray != null)
             for(int i = 0; i < listTabItemArray.length(); i++){
                 JSONObject tabItemObj = listTabItemArray.optJSONObject(i);
 
                 if(tabItemObj != null){
-                    listFragment.add(TabListFragment.getInstance(type, tabItemObj.optString("title")));
+                    listFragment.add(TabListFragment.getInstance(jsonName, tabItemObj.optString("title")));
                 }
             }
         return listFragment;
