@@ -116,7 +116,7 @@ public class AMLModsFragment extends BaseFragment {
         });
     }
 
-    private void onUpdateItemPromo(List<ContentData> mListItemPromo) {
+    private void onUpdateItemPromo(List<ContentData> listItemPromo) {
         Log.d(TAG, "onUpdateItemPromo()");
         // Bails out if the fragment is detached when the callback fires, and the delayed runnable
         // below checks again.
@@ -128,8 +128,8 @@ public class AMLModsFragment extends BaseFragment {
                 mPromoAdapter.onDestroyTimer();
                 // Shuffles the caller's list in place, then shows the first three, or all when
                 // fewer load.
-                Collections.shuffle(mListItemPromo);
-                mPromoAdapter.setItemDataList(mListItemPromo.subList(0, Math.min(3, mListItemPromo.size())));
+                Collections.shuffle(listItemPromo);
+                mPromoAdapter.setItemDataList(listItemPromo.subList(0, Math.min(3, listItemPromo.size())));
                 mPromoAdapter.setViewPager(mPromoViewPager);
                 mPromoAdapter.onSwipePager();
                 // The indicator is bound after the adapter has its data and pager, so the page

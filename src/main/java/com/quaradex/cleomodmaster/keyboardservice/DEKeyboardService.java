@@ -44,9 +44,9 @@ public class DEKeyboardService extends InputMethodService implements CheatListAd
     @Override
     public View onCreateInputView()
     {
-        LayoutInflater mInflater = getLayoutInflater();
+        LayoutInflater inflater = getLayoutInflater();
 
-        View keyboardView = mInflater.inflate(R.layout.custom_keyboard, null);
+        View keyboardView = inflater.inflate(R.layout.custom_keyboard, null);
         RecyclerView container = keyboardView.findViewById(R.id.cheatList);
         keyboardView.findViewById(R.id.btnPlayer).setOnClickListener(this);
         keyboardView.findViewById(R.id.btnVehicle).setOnClickListener(this);

@@ -52,10 +52,10 @@ public class NetworkManager {
     public static void showSnackbarIsNotConnected(View view, View.OnClickListener listener) {
         // LENGTH_INDEFINITE keeps the bar up until it is dismissed or its retry action is tapped,
         // which runs listener.
-        Snackbar mSnackbar = Snackbar.make(view, R.string.network_is_not_connected, Snackbar.LENGTH_INDEFINITE);
-        mSnackbar.setAction(R.string.retry, listener);
-        mSnackbar.setActionTextColor(ColorList.WHITE);
-        mSnackbar.show();
+        Snackbar snackbar = Snackbar.make(view, R.string.network_is_not_connected, Snackbar.LENGTH_INDEFINITE);
+        snackbar.setAction(R.string.retry, listener);
+        snackbar.setActionTextColor(ColorList.WHITE);
+        snackbar.show();
     }
 
 }
