@@ -40,8 +40,7 @@ public class FragmentDataProvider {
             JSONObject tabObj = listTabObjectArray.optJSONObject(j);
 
             if (tabObj != null && title.equalsIgnoreCase(tabObj.optString("title"))) {
-                JSONArray contentArray = tabObj.optJSONArray("content");
-                return contentArray;
+                return tabObj.optJSONArray("content");
             }
         }
         return null;
