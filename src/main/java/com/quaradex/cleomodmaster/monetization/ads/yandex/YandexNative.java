@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.DefaultLifecycleObserver;
-import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.quaradex.cleomodmaster.R;
@@ -44,8 +43,7 @@ public class YandexNative implements DefaultLifecycleObserver {
 
     public YandexNative(Activity activity) {
         mActivity = activity;
-        final Lifecycle lifecycle = ((LifecycleOwner) activity).getLifecycle();
-        lifecycle.addObserver(this);
+        ((LifecycleOwner) activity).getLifecycle().addObserver(this);
     }
 
     public void addNativeAdvanceView(ViewGroup viewGroup) {
