@@ -127,8 +127,8 @@ public class YandexNative implements DefaultLifecycleObserver {
         };
     }
 
-    private void nativeAdViewBinder(NativeAd mNativeAd, NativeAdView nativeView) {
-        if (nativeView != null && mNativeAd != null) {
+    private void nativeAdViewBinder(NativeAd nativeAd, NativeAdView nativeView) {
+        if (nativeView != null && nativeAd != null) {
             // Every id must exist in layout_yandex_native_view. The rating view must be a
             // MyRatingView, because the cast provides the Rating type the binder needs.
             final NativeAdViewBinder binder = new NativeAdViewBinder.Builder(nativeView)
@@ -148,7 +148,7 @@ public class YandexNative implements DefaultLifecycleObserver {
             try {
                 // The view is added to the parent only after binding succeeds. On
                 // NativeAdException nothing is added and only the message is logged.
-                mNativeAd.bindNativeAd(binder);
+                nativeAd.bindNativeAd(binder);
                 nativeView.setVisibility(View.VISIBLE);
                 mViewGroup.addView(nativeView);
             } catch (NativeAdException e) {
