@@ -174,22 +174,22 @@ public class FragmentCustom extends FragmentAbstract {
             timeout = System.currentTimeMillis();
 
             mItems = new ArrayList<>();
-            JSONArray obj = null;
+            JSONArray jsonArray = null;
             JSONObject item = null;
 
             try {
-                // If the text is not a JSON array, obj stays null and an empty list is returned,
-                // which gives an empty RecyclerView.
-                obj = new JSONArray(args[0]);
+                // If the text is not a JSON array, jsonArray stays null and an empty list is
+                // returned, which gives an empty RecyclerView.
+                jsonArray = new JSONArray(args[0]);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
 
-            if (obj != null) {
-            for (int i = 0; i != obj.length(); i++) {
+            if (jsonArray != null) {
+            for (int i = 0; i != jsonArray.length(); i++) {
 
                 try {
-                    item = (JSONObject) obj.get(i);
+                    item = (JSONObject) jsonArray.get(i);
                 } catch (JSONException e) {
                     e.printStackTrace();
                     // An entry that cannot be read is skipped and the loop continues with the next
@@ -447,9 +447,9 @@ public class FragmentCustom extends FragmentAbstract {
                                 if (Variables.offerItemList != null && !Variables.offerItemList.isEmpty()) {
 
                                     // Get random Offerwall element
-                                    OfferItem randomOfferwallElementList = Variables.offerItemList.get(new Random().nextInt(Variables.offerItemList.size()));
+                                    OfferItem randomOfferItem = Variables.offerItemList.get(new Random().nextInt(Variables.offerItemList.size()));
 
-                                    mItems.add(randomOfferwallElementList);
+                                    mItems.add(randomOfferItem);
                                 }
 
                             } catch (Exception e) {

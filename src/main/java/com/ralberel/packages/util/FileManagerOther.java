@@ -131,10 +131,10 @@ public class FileManagerOther {
 											throw new Exception();
 					}
 
-					int errrr =	mHttpURLConnection.getResponseCode();
+					int responseCode =	mHttpURLConnection.getResponseCode();
                     // An HTTP error status sets prO to 1 and aborts before any file is created.
-                    if (errrr >= 400) {
-                        Log.d("ANDRO_ASYNC", "error: " + errrr);
+                    if (responseCode >= 400) {
+                        Log.d("ANDRO_ASYNC", "error: " + responseCode);
                         Variables.prO=1;
                         throw new Exception();
                     }
