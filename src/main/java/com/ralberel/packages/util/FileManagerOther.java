@@ -140,7 +140,7 @@ public class FileManagerOther {
                     }
 					// getContentLength gives -1 when the server sends no length or the length
 					// exceeds Integer.MAX_VALUE. The percentages below are then negative.
-					int lenghtOfFile = (int) mHttpURLConnection.getContentLength();
+					int lenghtOfFile = mHttpURLConnection.getContentLength();
 
 							Log.d("ANDRO_ASYNC", "Lenght of file: " + lenghtOfFile);
 
@@ -181,7 +181,7 @@ public class FileManagerOther {
 											// publishing the progress....
 											// After this onProgressUpdate will be called
                                             publishProgress("" + (int) ((total * 100) / lenghtOfFile));
-                                            Variables.prggO = (long) (total * 100) /(long) (lenghtOfFile);
+                                            Variables.prggO = (total * 100) / lenghtOfFile;
                                             Log.d(TAG, "PROGRESS PRGG " + Variables.prggO);
                                             // prgO = 1 marks that bytes have started to arrive.
                                             Variables.prgO = 1;
