@@ -198,7 +198,7 @@ public class ContentActivity extends AppCompatActivity implements PermissionMana
             };
 
             // A mutable copy is passed to ArrayAdapter, whose filter works on this list.
-            List<String> dfflist = new ArrayList<>(Arrays.asList(dff ).subList(0, dff.length));
+            List<String> dfflist = new ArrayList<>(Arrays.asList(dff));
 
             mReplaceTextView = findViewById(R.id.replacetext);
             mSearchTextView  = findViewById(R.id.replacechooser);

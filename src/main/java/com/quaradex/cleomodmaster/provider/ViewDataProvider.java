@@ -16,6 +16,9 @@ import android.widget.Toast;
 
 import androidx.core.view.GravityCompat;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
 import com.quaradex.cleomodmaster.App;
 import com.quaradex.cleomodmaster.R;
@@ -75,7 +78,7 @@ public class ViewDataProvider {
         int padding = viewObj.optInt("padding");
 
         LinearLayout nativeLayout = new LinearLayout(context);
-        LinearLayout.LayoutParams nativeLayoutParam = new LinearLayout.LayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        LinearLayout.LayoutParams nativeLayoutParam = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         nativeLayout.setLayoutParams(nativeLayoutParam);
         nativeLayout.setPadding(padding, padding, padding, padding);
         nativeLayout.setOrientation(LinearLayout.VERTICAL);
@@ -102,7 +105,7 @@ public class ViewDataProvider {
         // Without an icon URL, the icon keeps the visibility set in the layout XML.
         if(!iconUrl.isEmpty()){
             iv.setVisibility(View.VISIBLE);
-            com.bumptech.glide.Glide.with(context)
+            Glide.with(context)
                     .load(iconUrl)
                     .centerCrop()
                     .placeholder(R.drawable.empty_image)
@@ -166,14 +169,14 @@ public class ViewDataProvider {
             ButtonColorUtil.setTextColorButton(button, Color.parseColor(textColor));
         }
         // The button is full width unless "width" is "wrap".
-        LinearLayout.LayoutParams buttonParam = new LinearLayout.LayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        LinearLayout.LayoutParams buttonParam = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         switch(width){
             case "fill":{
-                buttonParam = new LinearLayout.LayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+                buttonParam = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 break;
             }
             case "wrap":{
-                buttonParam = new LinearLayout.LayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+                buttonParam = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 break;
             }
         }
@@ -289,14 +292,14 @@ public class ViewDataProvider {
             iv.setLayoutParams(param);
             iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
             iv.setPadding(padding, padding, padding, padding);
-            com.bumptech.glide.Glide.with(context).load(srcImage).placeholder(R.drawable.empty_image).error(android.R.drawable.stat_notify_error).apply(new com.bumptech.glide.request.RequestOptions().format(com.bumptech.glide.load.DecodeFormat.PREFER_ARGB_8888).override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)).into(iv);
+            Glide.with(context).load(srcImage).placeholder(R.drawable.empty_image).error(android.R.drawable.stat_notify_error).apply(new RequestOptions().format(DecodeFormat.PREFER_ARGB_8888).override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)).into(iv);
             return iv;
         }else{
             // No layout params are set here, so the parent's defaults apply when the view is
             // added.
             ImageView iv = new ImageView(context);
             iv.setPadding(padding, padding, padding, padding);
-            com.bumptech.glide.Glide.with(context)
+            Glide.with(context)
                     .load(srcImage)
                     .centerCrop()
                     .placeholder(R.drawable.empty_image)
